@@ -1,0 +1,271 @@
+package app.pattern;
+
+import g3.i_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Locates pairs of start and stop guard patterns inside a given
+ * {@link l3.b_2} object by scanning it row by row.
+ */
+public abstract class PatternScanner
+{
+    private static final int PATTERN_GUARD = 5;
+    public static final int TOP_INDICES[] = new int[]{};
+    public static final int BOTTOM_INDICES[] = new int[]{};
+    public static final int TOP_PATTERN[] = new int[]{};
+    public static final int BOTTOM_PATTERN[] = new int[]{};
+
+    public static void scatter(i_2[] target, i_2[] source, int[] indices)
+    {
+        for (int i = 0; i < indices.length; i++) {
+            target[indices[i]] = source[i];
+        }
+    }
+
+    public static List findPatterns(boolean hasColorDivergence, l3.b_2 matrix)
+    {
+        final List allPatternGroups = new ArrayList();
+        int prevX = 0;
+        int currentY = 0;
+        i_2[] currentPatternGroup;
+        boolean patternFound = false;
+
+        while (currentY < matrix.h()) {
+            currentPatternGroup = findPatternPair(matrix, currentY, prevX);
+            if (currentPatternGroup[0] != null || currentPatternGroup[3] != null) {
+                allPatternGroups.add(currentPatternGroup);
+
+                if (!hasColorDivergence) {
+                    break;
+                }
+                if (currentPatternGroup[2] != null) {
+                    prevX = (int) currentPatternGroup[2].c();
+                    currentY = (int) currentPatternGroup[2].d();
+                } else {
+                    prevX = (int) currentPatternGroup[4].c();
+                    currentY = (int) currentPatternGroup[4].d();
+                }
+                patternFound = true;
+            } else if (patternFound) {
+                // continue below the lowest pattern found so far
+                for (Object patternGroup : allPatternGroups) {
+                    i_2[] localPatternGroup = (i_2[]) patternGroup;
+                    if (localPatternGroup[1] != null) {
+                        currentY = (int) Math.max(currentY, localPatternGroup[1].d());
+                    }
+                    if (localPatternGroup[3] != null) {
+                        currentY = Math.max(currentY, (int) localPatternGroup[3].d());
+                    }
+                }
+
+                currentY += PatternScanner.PATTERN_GUARD;
+                prevX = 0;
+                patternFound = false;
+            } else {
+                break;
+            }
+        }
+
+        return allPatternGroups;
+    }
+
+    public static PatternResult detect(
+            final g3.b_2 image,
+            final Map hints,
+            final boolean tryHarder)
+    {
+        l3.b_2 matrix = image.a();
+        List patternGroups = findPatterns(tryHarder, matrix);
+        if (patternGroups.isEmpty()) {
+            matrix = matrix.clone();
+            matrix.m();
+            patternGroups = findPatterns(tryHarder, matrix);
+        }
+
+        return new PatternResult(matrix, patternGroups);
+    }
+
+    /**
+     * Returns the start and end column of the pattern in the given row, or null.
+     */
+    public static int[] findSegment(
+            final l3.b_2 matrix, int minY, final int localHeight, final int maxY, final int patternWidth[],
+            final int patternSize[])
+    {
+        Arrays.fill(patternSize, 0, patternSize.length, 0);
+        int adaptVal = 0;
+        while (matrix.d(minY, localHeight) && minY > 0 && adaptVal++ < 3) {
+            minY--;
+        }
+        int x1 = minY;
+        int counterPos = 0;
+        boolean isWhite = false;
+        int i = minY;
+
+        for (; i < maxY; i++) {
+            if (matrix.d(i, localHeight) != isWhite) {
+                patternSize[counterPos]++;
+            } else {
+                if (counterPos == patternWidth.length - 1) {
+                    if (PatternScanner.patternVariance(patternSize, patternWidth) < 0.42f) {
+                        return new int[]{x1, i};
+                    }
+                    x1 += patternSize[0] + patternSize[1];
+                    System.arraycopy(patternSize, 2, patternSize, 0, counterPos - 1);
+                    patternSize[counterPos - 1] = 0;
+                    patternSize[counterPos] = 0;
+                    counterPos--;
+                } else {
+                    counterPos++;
+                }
+                patternSize[counterPos] = 1;
+                isWhite = !isWhite;
+            }
+        }
+
+        if (counterPos == patternWidth.length - 1) {
+            if (PatternScanner.patternVariance(patternSize, patternWidth) < 0.42f) {
+                return new int[]{x1, i - 1};
+            }
+        }
+
+        return null;
+    }
+
+    public static i_2[] scanForPattern(
+            final l3.b_2 matrix,
+            final int height, final int width,
+            final int startY, final int startX, final int patternWidth[])
+    {
+        boolean foundBounds = false;
+        final i_2 sextets[] = new i_2[4];
+        final int bestPatternSize[] = new int[patternWidth.length];
+        int lastY = height;
+        int firstY = startY;
+
+        while (firstY < lastY) {
+            final int[] firstPattern = findSegment(matrix, startX, firstY, width, patternWidth, bestPatternSize);
+
+            if (firstPattern != null) {
+                // move up while the pattern is still present
+                while (firstY > 0) {
+                    final int[] previousPattern = findSegment(matrix, startX, --firstY, width, patternWidth, bestPatternSize);
+
+                    if (previousPattern == null) {
+                        firstY++;
+                        break;
+                    } else {
+                        firstPattern[0] = previousPattern[0];
+                        firstPattern[1] = previousPattern[1];
+                    }
+                }
+
+                sextets[0] = new i_2(firstPattern[0], firstY);
+                sextets[1] = new i_2(firstPattern[1], firstY);
+                foundBounds = true;
+
+                break;
+            } else {
+                firstY += PatternScanner.PATTERN_GUARD;
+            }
+        }
+
+        final int topY = firstY;
+        firstY++;
+
+        if (foundBounds) {
+            int[] box = new int[]{(int) sextets[0].c(), (int) sextets[1].c()};
+            int boxGuard = 0;
+
+            while (firstY < lastY) {
+                int[] lastPattern = findSegment(matrix, box[0], firstY, width, patternWidth, bestPatternSize);
+
+                if (lastPattern != null
+                        && Math.abs(box[0] - lastPattern[0]) < PatternScanner.PATTERN_GUARD
+                        && Math.abs(box[1] - lastPattern[1]) < PatternScanner.PATTERN_GUARD) {
+                    box = lastPattern;
+                    boxGuard = 0;
+                } else {
+                    if (boxGuard > PatternScanner.PATTERN_GUARD * 5) {
+                        break;
+                    }
+                    boxGuard++;
+                }
+
+                firstY++;
+            }
+            firstY = firstY - boxGuard - 1;
+
+            sextets[2] = new i_2(box[0], firstY);
+            sextets[3] = new i_2(box[1], firstY);
+        }
+
+        if (firstY - topY < PatternScanner.PATTERN_GUARD * 2) {
+            Arrays.fill(sextets, null);
+        }
+
+        return sextets;
+    }
+
+    public static i_2[] findPatternPair(final l3.b_2 matrix, int y, int x)
+    {
+        final int height = matrix.h();
+        final int width = matrix.l();
+        final int pairLen = 8;
+        final int pairLenHalf = pairLen / 2;
+        final i_2[] pairs = new i_2[8];
+
+        final i_2 top[] = PatternScanner.scanForPattern(matrix, height, width, y, x, TOP_PATTERN);
+        PatternScanner.scatter(pairs, top, TOP_INDICES);
+        if (pairs[pairLenHalf] != null) {
+            x = (int) pairs[pairLenHalf].c();
+            y = (int) pairs[pairLenHalf].d();
+        }
+
+        final i_2 bottom[] = PatternScanner.scanForPattern(matrix, height, width, y, x, BOTTOM_PATTERN);
+        PatternScanner.scatter(pairs, bottom, BOTTOM_INDICES);
+
+        return pairs;
+    }
+
+    public static float patternVariance(final int pattern[], final int maxIndividualVariance[])
+    {
+        float totalVariance;
+        final int patternWidth = pattern.length;
+        int totalPatternSize = 0;
+        int totalModuleSize = 0;
+
+        for (int i = 0; i < patternWidth; i++) {
+            totalModuleSize += pattern[i];
+            totalPatternSize += maxIndividualVariance[i];
+        }
+
+        if (totalModuleSize < totalPatternSize) {
+            return Float.POSITIVE_INFINITY;
+        }
+
+        float variance = (float) totalModuleSize / totalPatternSize;
+        float maxIndividualVariance2 = 0.8f * variance;
+        totalVariance = 0.0f;
+
+        for (int i = 0; i < patternWidth; i++) {
+            int counter = pattern[i];
+            float scaledUp = maxIndividualVariance[i] * variance;
+            float scaledVariance = counter > scaledUp
+                    ? counter - scaledUp
+                    : scaledUp - counter;
+
+            if (scaledVariance > maxIndividualVariance2) {
+                return Float.POSITIVE_INFINITY;
+            }
+
+            totalVariance += scaledVariance;
+        }
+
+        return totalVariance / totalModuleSize;
+    }
+}

@@ -1,0 +1,22 @@
+package com.ralroza.alarmclock.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.ralroza.alarmclock.MainApplication;
+
+/**
+ * Broadcast receiver for Boot Completed & App Updated events
+ */
+
+public class BootAndAppUpdateReceiver extends BroadcastReceiver {
+
+    /**
+     * Both events get the same handling, since the intent's action is never read.
+     */
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        MainApplication.handleBootOrAppUpdate();
+    }
+}
