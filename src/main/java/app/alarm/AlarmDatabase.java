@@ -72,26 +72,26 @@ public class AlarmDatabase extends SQLiteOpenHelper {
                     break;
                 }
                 Alarm alarm = new Alarm();
-                alarm.L(cursor.getInt(columnId));
-                alarm.K(cursor.getInt(columnHour));
-                alarm.O(cursor.getInt(columnMinute));
-                alarm.S(cursor.getInt(columnRepeat));
-                alarm.X(cursor.getString(columnSound));
-                alarm.a0(cursor.getInt(columnVolume));
+                alarm.setId(cursor.getInt(columnId));
+                alarm.setHour(cursor.getInt(columnHour));
+                alarm.setMinute(cursor.getInt(columnMinute));
+                alarm.setRepeatDays(cursor.getInt(columnRepeat));
+                alarm.setRingtoneUri(cursor.getString(columnSound));
+                alarm.setVolume(cursor.getInt(columnVolume));
                 // Flag columns hold 0 or 1. Any value other than 1 reads as false.
-                alarm.M(cursor.getInt(columnIncreaseVolume) == 1);
-                alarm.Z(cursor.getInt(columnVibration) == 1);
-                alarm.U(cursor.getInt(columnShowClock) == 1);
-                alarm.V(cursor.getInt(columnSnoozeDuration));
-                alarm.P(cursor.getLong(columnNextSnooze));
-                alarm.Y(cursor.getInt(columnStopMethod));
-                alarm.W(cursor.getInt(columnSolveMathLevel));
-                alarm.T(cursor.getInt(columnShakeLevel));
-                alarm.Q(cursor.getInt(columnPatterLockLevel));
-                alarm.R(cursor.getInt(columnPuzzleLevel));
-                alarm.J(cursor.getInt(columnEnabled) == 1);
-                alarm.N(cursor.getString(columnLabel));
-                alarm.I(cursor.getString(columnAutoStart));
+                alarm.setIncreaseVolume(cursor.getInt(columnIncreaseVolume) == 1);
+                alarm.setVibrate(cursor.getInt(columnVibration) == 1);
+                alarm.setShowClock(cursor.getInt(columnShowClock) == 1);
+                alarm.setSnoozeMinutes(cursor.getInt(columnSnoozeDuration));
+                alarm.setAlarmTime(cursor.getLong(columnNextSnooze));
+                alarm.setOffMethod(cursor.getInt(columnStopMethod));
+                alarm.setMathDifficulty(cursor.getInt(columnSolveMathLevel));
+                alarm.setShakeLevel(cursor.getInt(columnShakeLevel));
+                alarm.setPatternLevel(cursor.getInt(columnPatterLockLevel));
+                alarm.setPuzzleLevel(cursor.getInt(columnPuzzleLevel));
+                alarm.setActive(cursor.getInt(columnEnabled) == 1);
+                alarm.setLabel(cursor.getString(columnLabel));
+                alarm.setAutoStartPackage(cursor.getString(columnAutoStart));
                 list.add(alarm);
             }
         } catch (Exception e) {
@@ -108,25 +108,25 @@ public class AlarmDatabase extends SQLiteOpenHelper {
         try (Cursor cursor = getReadableDatabase().query("alarm", null, BaseColumns._ID + " = " + id, null, null, null, null)) {
             if (cursor.moveToFirst()) {
                 Alarm alarm = new Alarm();
-                alarm.L(cursor.getInt(cursor.getColumnIndexOrThrow(BaseColumns._ID)));
-                alarm.K(cursor.getInt(cursor.getColumnIndexOrThrow("hourOfDay")));
-                alarm.O(cursor.getInt(cursor.getColumnIndexOrThrow("minute")));
-                alarm.S(cursor.getInt(cursor.getColumnIndexOrThrow("repeat")));
-                alarm.X(cursor.getString(cursor.getColumnIndexOrThrow("sound")));
-                alarm.a0(cursor.getInt(cursor.getColumnIndexOrThrow("volume")));
-                alarm.M(cursor.getInt(cursor.getColumnIndexOrThrow("increaseVolume")) == 1);
-                alarm.Z(cursor.getInt(cursor.getColumnIndexOrThrow("vibration")) == 1);
-                alarm.U(cursor.getInt(cursor.getColumnIndexOrThrow("showClock")) == 1);
-                alarm.V(cursor.getInt(cursor.getColumnIndexOrThrow("snoozeDuration")));
-                alarm.P(cursor.getLong(cursor.getColumnIndexOrThrow("nextSnooze")));
-                alarm.Y(cursor.getInt(cursor.getColumnIndexOrThrow("stopMethod")));
-                alarm.W(cursor.getInt(cursor.getColumnIndexOrThrow("solveMathLevel")));
-                alarm.T(cursor.getInt(cursor.getColumnIndexOrThrow("shakeLevel")));
-                alarm.Q(cursor.getInt(cursor.getColumnIndexOrThrow("patternLockLevel")));
-                alarm.R(cursor.getInt(cursor.getColumnIndexOrThrow("puzzleLevel")));
-                alarm.N(cursor.getString(cursor.getColumnIndexOrThrow("label")));
-                alarm.I(cursor.getString(cursor.getColumnIndexOrThrow("autoStartApp")));
-                alarm.J(cursor.getInt(cursor.getColumnIndexOrThrow("enabled")) == 1);
+                alarm.setId(cursor.getInt(cursor.getColumnIndexOrThrow(BaseColumns._ID)));
+                alarm.setHour(cursor.getInt(cursor.getColumnIndexOrThrow("hourOfDay")));
+                alarm.setMinute(cursor.getInt(cursor.getColumnIndexOrThrow("minute")));
+                alarm.setRepeatDays(cursor.getInt(cursor.getColumnIndexOrThrow("repeat")));
+                alarm.setRingtoneUri(cursor.getString(cursor.getColumnIndexOrThrow("sound")));
+                alarm.setVolume(cursor.getInt(cursor.getColumnIndexOrThrow("volume")));
+                alarm.setIncreaseVolume(cursor.getInt(cursor.getColumnIndexOrThrow("increaseVolume")) == 1);
+                alarm.setVibrate(cursor.getInt(cursor.getColumnIndexOrThrow("vibration")) == 1);
+                alarm.setShowClock(cursor.getInt(cursor.getColumnIndexOrThrow("showClock")) == 1);
+                alarm.setSnoozeMinutes(cursor.getInt(cursor.getColumnIndexOrThrow("snoozeDuration")));
+                alarm.setAlarmTime(cursor.getLong(cursor.getColumnIndexOrThrow("nextSnooze")));
+                alarm.setOffMethod(cursor.getInt(cursor.getColumnIndexOrThrow("stopMethod")));
+                alarm.setMathDifficulty(cursor.getInt(cursor.getColumnIndexOrThrow("solveMathLevel")));
+                alarm.setShakeLevel(cursor.getInt(cursor.getColumnIndexOrThrow("shakeLevel")));
+                alarm.setPatternLevel(cursor.getInt(cursor.getColumnIndexOrThrow("patternLockLevel")));
+                alarm.setPuzzleLevel(cursor.getInt(cursor.getColumnIndexOrThrow("puzzleLevel")));
+                alarm.setLabel(cursor.getString(cursor.getColumnIndexOrThrow("label")));
+                alarm.setAutoStartPackage(cursor.getString(cursor.getColumnIndexOrThrow("autoStartApp")));
+                alarm.setActive(cursor.getInt(cursor.getColumnIndexOrThrow("enabled")) == 1);
                 return alarm;
             }
         } catch (Exception e) {
@@ -143,7 +143,7 @@ public class AlarmDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db = getWritableDatabase();
         db.beginTransaction();
         try {
-            db.delete("alarm", BaseColumns._ID + " = " + alarm.l(), null);
+            db.delete("alarm", BaseColumns._ID + " = " + alarm.getId(), null);
             db.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
@@ -164,7 +164,7 @@ public class AlarmDatabase extends SQLiteOpenHelper {
         db.beginTransaction();
         try {
             for (Alarm alarm : alarms) {
-                db.delete("alarm", BaseColumns._ID + " = " + alarm.l(), null);
+                db.delete("alarm", BaseColumns._ID + " = " + alarm.getId(), null);
             }
             db.setTransactionSuccessful();
         } catch (Exception e) {
@@ -184,27 +184,27 @@ public class AlarmDatabase extends SQLiteOpenHelper {
         db.beginTransaction();
         try {
             final ContentValues values = new ContentValues();
-            values.put("hourOfDay", alarm.k());
-            values.put("minute", alarm.n());
-            values.put("repeat", alarm.u());
-            values.put("sound", alarm.y());
-            values.put("volume", alarm.B());
-            values.put("increaseVolume", alarm.E());
-            values.put("vibration", alarm.G());
-            values.put("showClock", alarm.F());
-            values.put("snoozeDuration", alarm.w());
-            values.put("nextSnooze", alarm.p());
-            values.put("stopMethod", alarm.A());
-            values.put("solveMathLevel", alarm.x());
-            values.put("shakeLevel", alarm.v());
-            values.put("patternLockLevel", alarm.s());
-            values.put("puzzleLevel", alarm.t());
-            values.put("label", alarm.m());
-            values.put("autoStartApp", alarm.j());
-            values.put("enabled", alarm.D());
+            values.put("hourOfDay", alarm.getHour());
+            values.put("minute", alarm.getMinute());
+            values.put("repeat", alarm.getRepeatDays());
+            values.put("sound", alarm.getRingtoneUri());
+            values.put("volume", alarm.getVolume());
+            values.put("increaseVolume", alarm.isIncreaseVolume());
+            values.put("vibration", alarm.isVibrate());
+            values.put("showClock", alarm.isShowClock());
+            values.put("snoozeDuration", alarm.getSnoozeMinutes());
+            values.put("nextSnooze", alarm.getSnoozeTime());
+            values.put("stopMethod", alarm.getOffMethod());
+            values.put("solveMathLevel", alarm.getMathDifficulty());
+            values.put("shakeLevel", alarm.getShakeLevel());
+            values.put("patternLockLevel", alarm.getPatternLevel());
+            values.put("puzzleLevel", alarm.getPuzzleLevel());
+            values.put("label", alarm.getLabel());
+            values.put("autoStartApp", alarm.getAutoStartPackage());
+            values.put("enabled", alarm.isActive());
             // SQLiteDatabase.insert returns -1 on failure, and that value is stored as the id. The
             // cast to int wraps row ids above Integer.MAX_VALUE.
-            alarm.L((int) db.insert("alarm", null, values));
+            alarm.setId((int) db.insert("alarm", null, values));
             db.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
@@ -223,25 +223,25 @@ public class AlarmDatabase extends SQLiteOpenHelper {
         db.beginTransaction();
         try {
             final ContentValues values = new ContentValues();
-            values.put("hourOfDay", alarm.k());
-            values.put("minute", alarm.n());
-            values.put("repeat", alarm.u());
-            values.put("sound", alarm.y());
-            values.put("volume", alarm.B());
-            values.put("increaseVolume", alarm.E());
-            values.put("vibration", alarm.G());
-            values.put("showClock", alarm.F());
-            values.put("snoozeDuration", alarm.w());
-            values.put("nextSnooze", alarm.p());
-            values.put("stopMethod", alarm.A());
-            values.put("solveMathLevel", alarm.x());
-            values.put("shakeLevel", alarm.v());
-            values.put("patternLockLevel", alarm.s());
-            values.put("puzzleLevel", alarm.t());
-            values.put("label", alarm.m());
-            values.put("autoStartApp", alarm.j());
-            values.put("enabled", alarm.D());
-            db.update("alarm", values, BaseColumns._ID + " = " + alarm.l(), null);
+            values.put("hourOfDay", alarm.getHour());
+            values.put("minute", alarm.getMinute());
+            values.put("repeat", alarm.getRepeatDays());
+            values.put("sound", alarm.getRingtoneUri());
+            values.put("volume", alarm.getVolume());
+            values.put("increaseVolume", alarm.isIncreaseVolume());
+            values.put("vibration", alarm.isVibrate());
+            values.put("showClock", alarm.isShowClock());
+            values.put("snoozeDuration", alarm.getSnoozeMinutes());
+            values.put("nextSnooze", alarm.getSnoozeTime());
+            values.put("stopMethod", alarm.getOffMethod());
+            values.put("solveMathLevel", alarm.getMathDifficulty());
+            values.put("shakeLevel", alarm.getShakeLevel());
+            values.put("patternLockLevel", alarm.getPatternLevel());
+            values.put("puzzleLevel", alarm.getPuzzleLevel());
+            values.put("label", alarm.getLabel());
+            values.put("autoStartApp", alarm.getAutoStartPackage());
+            values.put("enabled", alarm.isActive());
+            db.update("alarm", values, BaseColumns._ID + " = " + alarm.getId(), null);
             db.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();

@@ -432,7 +432,7 @@ public class AlarmEditor extends BaseActivity {
         binding.previewText.setOnClickListener(v -> {
             interactionTracker.stop();
             // Opens the preview screen for the current off method with the unsaved alarm settings.
-            startActivity(alarm.putAlarmExtras(new Intent(this, alarm.getPreviewClass())));
+            startActivity(alarm.writeTo(new Intent(this, alarm.getPreviewClass())));
         });
         // In 12-hour mode the picker shows 1 to 12, so it is converted back to 0 to 23 here: 12 AM
         // becomes 0, 12 PM stays 12, and other PM hours add 12, so 7 PM becomes 19. In 24-hour
@@ -452,8 +452,8 @@ public class AlarmEditor extends BaseActivity {
             alarm.setMinute(binding.minutePicker.getValue());
             // Saving always enables the alarm. The alarm goes back in the result intent, and the
             // caller is responsible for storing it.
-            alarm.setEnabled(true);
-            setResult(RESULT_OK, alarm.putAlarmExtras(new Intent()));
+            alarm.setActive(true);
+            setResult(RESULT_OK, alarm.writeTo(new Intent()));
             finish();
         });
         // Closing without setResult leaves the result as RESULT_CANCELED, so the edits are

@@ -35,7 +35,7 @@ public class AlarmItemListener implements AlarmAdapter.OnItemActionListener {
             .setPositiveButton(R.string.yes, (dialog, which) -> {
               // The alarm is cancelled whether or not it is active, then deleted, then dropped
               // from the list.
-              AlarmService.cancelAlarm(activity.getApplicationContext(), alarm.getId());
+              AlarmService.dismissAlarm(activity.getApplicationContext(), alarm.getId());
               AlarmDatabase.getInstance(activity.getApplicationContext()).delete(alarm);
               activity.alarm.remove(alarm);
               // Finishing action mode drops any selection that may include the removed row.
@@ -80,7 +80,7 @@ public class AlarmItemListener implements AlarmAdapter.OnItemActionListener {
     if (alarm.isActive()) {
       AlarmService.startAlarm(activity.getApplicationContext(), alarm.getId(), false);
     } else {
-      AlarmService.cancelAlarm(activity.getApplicationContext(), alarm.getId());
+      AlarmService.dismissAlarm(activity.getApplicationContext(), alarm.getId());
     }
   }
 

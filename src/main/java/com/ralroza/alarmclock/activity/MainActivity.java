@@ -2,7 +2,7 @@ package com.ralroza.alarmclock.activity;
 
 import app.alarm.AlarmDatabase;
 import app.alarm.HideOnScrollListener;
-import util.LoadAlarmsTask;
+import app.alarm.AlarmLoader;
 
 import android.app.Activity;
 import android.content.Context;
@@ -53,7 +53,7 @@ import java.util.Random;
  * Main activity
  */
 public class MainActivity extends BaseActivity implements ActionMode.Callback,
-    LoadAlarmsTask.Callback, SharedPreferences.OnSharedPreferenceChangeListener {
+    AlarmLoader.AlarmsListener, SharedPreferences.OnSharedPreferenceChangeListener {
 
   /**
    * Read only through Strings.decode, and the calls below take back-to-back ranges of it (0–14,
@@ -232,7 +232,7 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
       PreferenceManager.getDefaultSharedPreferences(this).edit()
           .putInt(Strings.filterKey(), id).apply();
     });
-    this.loadTask = new LoadAlarmsTask(this, this).execute(new String[0]);
+    this.loadTask = new AlarmLoader(this, this).execute(new String[0]);
     getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
       @Override
       public void handleOnBackPressed() {
@@ -281,7 +281,7 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
   @Override
   public void onStart() {
     super.onStart();
-    AlarmService.refreshAlarms(this);
+    AlarmService.requestNextAlarm(this);
     // The first start skips the redraw, since the load task fills the list anyway.
     if (pendingRefresh) {
       alarm.notifyDataSetChanged();
@@ -344,12 +344,12 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
                 // an alarm.
                 if (data.isActive()) {
                   // Cancel scheduled alarm
-                  AlarmService.cancelAlarm(this, data.getId());
+                  AlarmService.dismissAlarm(this, data.getId());
                 }
               }
 
               // Remove from database
-              AlarmDatabase.getInstance(this).deleteAll(alarm.getSelectedAlarms());
+              AlarmDatabase.getInstance(this).deleteAlarms(alarm.getSelectedAlarms());
 
               // Remove from view
               alarm.removeSelected();

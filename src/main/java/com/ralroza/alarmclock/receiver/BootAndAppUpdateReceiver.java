@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ralroza.alarmclock.MainApplication;
+import app.alarm.AlarmUtils;
 
 /**
  * Broadcast receiver for Boot Completed & App Updated events
@@ -17,6 +17,6 @@ public class BootAndAppUpdateReceiver extends BroadcastReceiver {
      */
     @Override
     public void onReceive(Context context, Intent intent) {
-        MainApplication.handleBootOrAppUpdate();
+        AlarmUtils.rescheduleEnabledAlarms(context);
     }
 }

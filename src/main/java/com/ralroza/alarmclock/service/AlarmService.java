@@ -173,7 +173,7 @@ public class AlarmService extends Service {
      * @return the intent that can be triggered
      */
     public final Intent createAlarmIntent(Alarm alarm) {
-        return alarm.writeToIntent(new Intent(this, alarm.getAlarmActivityClass())
+        return alarm.writeTo(new Intent(this, alarm.getAlarmActivityClass())
                 .putExtra("from_alarm_service", true)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
@@ -311,9 +311,9 @@ public class AlarmService extends Service {
                     // brings the activity and notification up again.
                     if (activeAlarmId != alarmId) {
                         alarmPlayer.setTargetVolume(alarm.getVolume());
-                        alarmPlayer.setFadeIn(alarm.getFadeIn());
-                        alarmPlayer.setVibrate(alarm.getVibrate());
-                        alarmPlayer.play(alarm.getRingtone(this));
+                        alarmPlayer.setFadeIn(alarm.isIncreaseVolume());
+                        alarmPlayer.setVibrate(alarm.isVibrate());
+                        alarmPlayer.play(alarm.getRingtoneUri(this));
                         activeAlarmId = alarmId;
                     }
                     Intent viewIntent = createAlarmIntent(alarm);

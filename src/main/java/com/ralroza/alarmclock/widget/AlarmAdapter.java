@@ -293,7 +293,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
       String timeoutString = AlarmFormatter.formatTimestamp(context, timeout);
       desc = context.getString(R.string.snooze_at, timeoutString);
     } else {
-      long alarmTime = alarm.getNextAlarmTime();
+      long alarmTime = alarm.getAlarmTime();
       long nowTime = Calendar.getInstance().getTimeInMillis();
       // Rounded to minutes relative to now, giving text such as "in 5 minutes".
       desc = DateUtils.getRelativeTimeSpanString(alarmTime, nowTime, DateUtils.MINUTE_IN_MILLIS);
@@ -311,7 +311,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     holder.binding.relativeTime.setText(searchMode == R.id.rb_label ? highlightMatch(desc) : desc);
 
     // Disabled alarms are drawn at 30% opacity. The switch and checkbox keep full opacity.
-    float alpha = alarm.isEnabled() ? 1.0f : 0.3f;
+    float alpha = alarm.isActive() ? 1.0f : 0.3f;
     holder.binding.hourMinute.setAlpha(alpha);
     holder.binding.repeat.setAlpha(alpha);
     holder.binding.amPm.setAlpha(alpha);
@@ -330,7 +330,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     // The listener is cleared before setChecked so that restoring a recycled switch's state does
     // not report a toggle to clickListener.
     holder.binding.switchToggle.setOnCheckedChangeListener(null);
-    holder.binding.switchToggle.setChecked(alarm.isEnabled());
+    holder.binding.switchToggle.setChecked(alarm.isActive());
 
     // In selection mode the switch and more button take no clicks or focus, and the switch keeps
     // no change listener.
@@ -594,7 +594,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
       String timeoutString = AlarmFormatter.formatTimestamp(context, timeout);
       desc = context.getString(R.string.snooze_at, timeoutString);
     } else {
-      long alarmTime = alarm.getNextAlarmTime();
+      long alarmTime = alarm.getAlarmTime();
       long nowTime = Calendar.getInstance().getTimeInMillis();
       desc = DateUtils.getRelativeTimeSpanString(alarmTime, nowTime, DateUtils.MINUTE_IN_MILLIS);
     }

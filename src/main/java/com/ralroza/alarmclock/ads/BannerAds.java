@@ -1,4 +1,4 @@
-package com.ralroza.firebase.ads;
+package com.ralroza.alarmclock.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
