@@ -10,7 +10,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import app.billing.BillingManager;
+import billing.BillingHelper;
 
 public class InterstitialAdManager {
     /**
@@ -35,7 +35,7 @@ public class InterstitialAdManager {
 
     public void loadAd() {
         // Skipped for premium users, without ad consent, or while an ad is already held.
-        if (!BillingManager.isPremium(context)
+        if (!BillingHelper.isPremium(context)
                 && ConsentManager.getInstance(context).canRequestAds() && interstitialAd == null) {
             AdRequest adRequest = new AdRequest.Builder().k();
             InterstitialAd.load(context,
@@ -90,7 +90,7 @@ public class InterstitialAdManager {
         // Stored even when showing is refused, so later full-screen events go to the latest
         // callback.
         this.callback = callback;
-        if (BillingManager.isPremium(context)
+        if (BillingHelper.isPremium(context)
                 || !ConsentManager.getInstance(context).canRequestAds()
                 || (!force && (System.currentTimeMillis() - lastShownTime) < DELTA_TIME)
                 || !showLoadedAd()) {

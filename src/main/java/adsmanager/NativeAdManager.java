@@ -20,7 +20,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import app.billing.BillingManager;
+import billing.BillingHelper;
 
 /**
  * Holds at most one native ad. destroyed is permanent and stops all further loading and listener
@@ -166,7 +166,7 @@ public class NativeAdManager {
             nativeAd = null;
         }
         if (!destroyed) {
-            if (!BillingManager.isPremium(context)
+            if (!BillingHelper.isPremium(context)
                     && ConsentManager.getInstance(context).canRequestAds()) {
                 (adLoader = new AdLoader.Builder(context,
                         "ca-app-pub-0000000000000000/0000000002")

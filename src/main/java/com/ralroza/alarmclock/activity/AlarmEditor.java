@@ -70,7 +70,7 @@ public class AlarmEditor extends BaseActivity {
                         AppInfo appInfo = AppInfo.fromIntent(data);
                         if (appInfo != null) {
                             alarm.setAutoStartPackage(appInfo.getPackageName());
-                            binding.autoStartText.setText(appInfo.getAppName());
+                            binding.tvAutoStartApp.setText(appInfo.getName());
                         }
                     }
                 }
@@ -81,8 +81,8 @@ public class AlarmEditor extends BaseActivity {
                 if (result.getResultCode() == RESULT_OK && result.getData() != null) {
                     RingtoneDetail ringtoneDetail = RingtoneDetail.fromIntent(result.getData());
                     if (ringtoneDetail != null) {
-                        alarm.setRingtoneUri(ringtoneDetail.getUri());
-                        binding.soundText.setText(ringtoneDetail.getTitle());
+                        alarm.setRingtoneUri(ringtoneDetail.getPath());
+                        binding.tvAlarmSound.setText(ringtoneDetail.getName());
                     }
                 }
             });
@@ -114,7 +114,7 @@ public class AlarmEditor extends BaseActivity {
         android.media.Ringtone ringtone =
                 RingtoneManager.getRingtone(this, Uri.parse(alarm.getRingtoneUri(this)));
         if (ringtone != null) {
-            binding.soundText.setText(ringtone.getTitle(this));
+            binding.tvAlarmSound.setText(ringtone.getTitle(this));
         }
     }
 
@@ -124,21 +124,21 @@ public class AlarmEditor extends BaseActivity {
      */
     public final void selectAm() {
         interactionTracker.stop();
-        binding.amText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 36);
-        binding.amText.setAlpha(1f);
-        binding.amText.startAnimation(AnimationUtils.loadAnimation(this, R.anim.am_zoom_in));
-        binding.pmText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
-        binding.pmText.setAlpha(0.3f);
+        binding.tvAm.setTextSize(TypedValue.COMPLEX_UNIT_SP, 36);
+        binding.tvAm.setAlpha(1f);
+        binding.tvAm.startAnimation(AnimationUtils.loadAnimation(this, R.anim.am_zoom_in));
+        binding.tvPm.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+        binding.tvPm.setAlpha(0.3f);
         isAm = true;
     }
 
     public final void selectPm() {
         interactionTracker.stop();
-        binding.pmText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 36);
-        binding.pmText.setAlpha(1f);
-        binding.pmText.startAnimation(AnimationUtils.loadAnimation(this, R.anim.pm_zoom_in));
-        binding.amText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
-        binding.amText.setAlpha(0.3f);
+        binding.tvPm.setTextSize(TypedValue.COMPLEX_UNIT_SP, 36);
+        binding.tvPm.setAlpha(1f);
+        binding.tvPm.startAnimation(AnimationUtils.loadAnimation(this, R.anim.pm_zoom_in));
+        binding.tvAm.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+        binding.tvAm.setAlpha(0.3f);
         isAm = false;
     }
 
@@ -154,44 +154,44 @@ public class AlarmEditor extends BaseActivity {
     public final void updateOffMethodViews() {
         switch (alarm.getOffMethod()) {
             case 0:
-                binding.offMethodText.setText(R.string.normal);
-                binding.difficultyLayout.setVisibility(View.GONE);
+                binding.tvAlarmOffMethod.setText(R.string.normal);
+                binding.prefAlarmDifficultyLevel.setVisibility(View.GONE);
                 break;
             case 1:
-                binding.offMethodText.setText(R.string.math_problem);
-                binding.alarmLevelSeekBar.setProgress(alarm.getMathDifficulty());
-                binding.difficultyLayout.setVisibility(View.VISIBLE);
+                binding.tvAlarmOffMethod.setText(R.string.math_problem);
+                binding.alarmLevel.setProgress(alarm.getMathDifficulty());
+                binding.prefAlarmDifficultyLevel.setVisibility(View.VISIBLE);
                 break;
             case 7:
-                binding.offMethodText.setText(R.string.button_holding);
-                binding.difficultyLayout.setVisibility(View.GONE);
+                binding.tvAlarmOffMethod.setText(R.string.button_holding);
+                binding.prefAlarmDifficultyLevel.setVisibility(View.GONE);
                 break;
             case 3:
-                binding.offMethodText.setText(R.string.scan_qr_code);
-                binding.difficultyLayout.setVisibility(View.GONE);
+                binding.tvAlarmOffMethod.setText(R.string.scan_qr_code);
+                binding.prefAlarmDifficultyLevel.setVisibility(View.GONE);
                 break;
             case 5:
-                binding.offMethodText.setText(R.string.text_input);
-                binding.difficultyLayout.setVisibility(View.GONE);
+                binding.tvAlarmOffMethod.setText(R.string.text_input);
+                binding.prefAlarmDifficultyLevel.setVisibility(View.GONE);
                 break;
             case 2:
-                binding.offMethodText.setText(R.string.shaking);
-                binding.alarmLevelSeekBar.setProgress(alarm.getShakeLevel());
-                binding.difficultyLayout.setVisibility(View.VISIBLE);
+                binding.tvAlarmOffMethod.setText(R.string.shaking);
+                binding.alarmLevel.setProgress(alarm.getShakeLevel());
+                binding.prefAlarmDifficultyLevel.setVisibility(View.VISIBLE);
                 break;
             case 4:
-                binding.offMethodText.setText(R.string.pattern_lock);
-                binding.alarmLevelSeekBar.setProgress(alarm.getPatternLevel());
-                binding.difficultyLayout.setVisibility(View.VISIBLE);
+                binding.tvAlarmOffMethod.setText(R.string.pattern_lock);
+                binding.alarmLevel.setProgress(alarm.getPatternLevel());
+                binding.prefAlarmDifficultyLevel.setVisibility(View.VISIBLE);
                 break;
             case 6:
-                binding.offMethodText.setText(R.string.puzzle);
-                binding.alarmLevelSeekBar.setProgress(alarm.getPuzzleLevel());
-                binding.difficultyLayout.setVisibility(View.VISIBLE);
+                binding.tvAlarmOffMethod.setText(R.string.puzzle);
+                binding.alarmLevel.setProgress(alarm.getPuzzleLevel());
+                binding.prefAlarmDifficultyLevel.setVisibility(View.VISIBLE);
                 break;
             case 8:
-                binding.offMethodText.setText(R.string.random);
-                binding.difficultyLayout.setVisibility(View.GONE);
+                binding.tvAlarmOffMethod.setText(R.string.random);
+                binding.prefAlarmDifficultyLevel.setVisibility(View.GONE);
                 break;
         }
     }
@@ -202,7 +202,7 @@ public class AlarmEditor extends BaseActivity {
         binding = AlarmEditorBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        nativeAdManager = new NativeAdManager(this, new NativeAdManager.Listener() {
+        nativeAdManager = new NativeAdManager(this, new NativeAdManager.NativeAdListener() {
             @Override
             public void onAdLoaded(NativeAdManager adsManager) {
                 binding.adContainer.setVisibility(View.VISIBLE);
@@ -243,11 +243,11 @@ public class AlarmEditor extends BaseActivity {
                 });
         storageSettingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> {
-                    if (ContextCompat.checkSelfPermission(this, AlarmUtils.AUDIO_PERMISSION)
+                    if (ContextCompat.checkSelfPermission(this, AlarmUtils.audioPermission)
                             == PackageManager.PERMISSION_GRANTED) {
                         loadRingtoneTitle();
                     } else {
-                        storagePermissionLauncher.launch(AlarmUtils.AUDIO_PERMISSION);
+                        storagePermissionLauncher.launch(AlarmUtils.audioPermission);
                     }
                 });
         storagePermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
@@ -268,16 +268,16 @@ public class AlarmEditor extends BaseActivity {
                     }
                 });
 
-        weekdayViews.add(binding.day2Button);
-        weekdayViews.add(binding.day3Button);
-        weekdayViews.add(binding.day4Button);
-        weekdayViews.add(binding.day5Button);
-        weekdayViews.add(binding.day6Button);
-        weekdayViews.add(binding.day7Button);
-        weekdayViews.add(binding.day8Button);
+        weekdayViews.add(binding.btnDay2);
+        weekdayViews.add(binding.btnDay3);
+        weekdayViews.add(binding.btnDay4);
+        weekdayViews.add(binding.btnDay5);
+        weekdayViews.add(binding.btnDay6);
+        weekdayViews.add(binding.btnDay7);
+        weekdayViews.add(binding.btnDay8);
 
-        binding.labelEditText.setOnClickListener(v -> interactionTracker.stop());
-        binding.offMethodLayout.setOnClickListener(v -> {
+        binding.etAlarmLabel.setOnClickListener(v -> interactionTracker.stop());
+        binding.prefAlarmOffMethod.setOnClickListener(v -> {
             interactionTracker.stop();
             List<String> items = new ArrayList<>();
             List<Integer> indexes = new ArrayList<>();
@@ -335,22 +335,22 @@ public class AlarmEditor extends BaseActivity {
                     .getWindow()
                     .setBackgroundDrawableResource(R.drawable.popup_menu_bg);
         });
-        binding.vibrationLayout.setOnClickListener(v -> {
+        binding.prefAlarmVibration.setOnClickListener(v -> {
             interactionTracker.stop();
             alarm.setVibrate(!alarm.isVibrate());
             binding.alarmVibrationSwitch.setChecked(alarm.isVibrate());
         });
-        binding.showClockLayout.setOnClickListener(v -> {
+        binding.prefShowClock.setOnClickListener(v -> {
             interactionTracker.stop();
             alarm.setShowClock(!alarm.isShowClock());
             binding.showClockSwitch.setChecked(alarm.isShowClock());
         });
-        binding.increaseVolumeLayout.setOnClickListener(v -> {
+        binding.prefIncreaseVolume.setOnClickListener(v -> {
             interactionTracker.stop();
             alarm.setIncreaseVolume(!alarm.isIncreaseVolume());
             binding.increaseVolumeSwitch.setChecked(alarm.isIncreaseVolume());
         });
-        binding.soundLayout.setOnClickListener(v -> {
+        binding.prefAlarmSound.setOnClickListener(v -> {
             interactionTracker.stop();
             new MaterialAlertDialogBuilder(this)
                     .setTitle(R.string.alarm_sound)
@@ -370,7 +370,7 @@ public class AlarmEditor extends BaseActivity {
                     .getWindow()
                     .setBackgroundDrawableResource(R.drawable.popup_menu_bg);
         });
-        binding.autoStartLayout.setOnClickListener(v -> {
+        binding.prefAutoStartApp.setOnClickListener(v -> {
             interactionTracker.stop();
             new MaterialAlertDialogBuilder(this)
                     .setTitle(R.string.auto_start_app)
@@ -380,7 +380,7 @@ public class AlarmEditor extends BaseActivity {
                     }, (dialog, which) -> {
                         if (which == 0) {
                             alarm.setAutoStartPackage("");
-                            binding.autoStartText.setText(R.string.none);
+                            binding.tvAutoStartApp.setText(R.string.none);
                         } else {
                             // The app selector opens only when the interstitial manager calls
                             // back.
@@ -393,7 +393,7 @@ public class AlarmEditor extends BaseActivity {
                     .getWindow()
                     .setBackgroundDrawableResource(R.drawable.popup_menu_bg);
         });
-        binding.snoozeLayout.setOnClickListener(v -> {
+        binding.prefSnoozeDuration.setOnClickListener(v -> {
             interactionTracker.stop();
             SnoozePickerDialogBinding pickerBinding =
                     SnoozePickerDialogBinding.inflate(getLayoutInflater(), null, false);
@@ -417,19 +417,19 @@ public class AlarmEditor extends BaseActivity {
                         // here and when the screen loads.
                         if (pickerBinding.snoozeSwitch.isChecked()) {
                             alarm.setSnoozeMinutes(Integer.parseInt(pickerBinding.snoozePicker.getSelectedItem()));
-                            binding.snoozeText.setText(getString(R.string.minutes, alarm.getSnoozeMinutes()));
+                            binding.tvSnoozeDuration.setText(getString(R.string.minutes, alarm.getSnoozeMinutes()));
                         } else {
                             alarm.setSnoozeMinutes(0);
-                            binding.snoozeText.setText(R.string.off);
+                            binding.tvSnoozeDuration.setText(R.string.off);
                         }
                     })
                     .show()
                     .getWindow()
                     .setBackgroundDrawableResource(R.drawable.popup_menu_bg);
         });
-        binding.amText.setOnClickListener(v -> selectAm());
-        binding.pmText.setOnClickListener(v -> selectPm());
-        binding.previewText.setOnClickListener(v -> {
+        binding.tvAm.setOnClickListener(v -> selectAm());
+        binding.tvPm.setOnClickListener(v -> selectPm());
+        binding.prefPreview.setOnClickListener(v -> {
             interactionTracker.stop();
             // Opens the preview screen for the current off method with the unsaved alarm settings.
             startActivity(alarm.writeTo(new Intent(this, alarm.getPreviewClass())));
@@ -437,7 +437,7 @@ public class AlarmEditor extends BaseActivity {
         // In 12-hour mode the picker shows 1 to 12, so it is converted back to 0 to 23 here: 12 AM
         // becomes 0, 12 PM stays 12, and other PM hours add 12, so 7 PM becomes 19. In 24-hour
         // mode the value is stored unchanged.
-        binding.saveButton.setOnClickListener(v -> {
+        binding.btnSave.setOnClickListener(v -> {
             int hour = binding.hourPicker.getValue();
             if (!DateFormat.is24HourFormat(this)) {
                 if (hour == 12 && isAm) {
@@ -458,7 +458,7 @@ public class AlarmEditor extends BaseActivity {
         });
         // Closing without setResult leaves the result as RESULT_CANCELED, so the edits are
         // dropped.
-        binding.closeButton.setOnClickListener(v -> finish());
+        binding.btnClose.setOnClickListener(v -> finish());
 
         // Toggle a weekday and store the selected days as a bit mask
         View.OnClickListener onWeekdayClick = v -> {
@@ -471,7 +471,7 @@ public class AlarmEditor extends BaseActivity {
                 }
             }
             alarm.setRepeatDays(days);
-            binding.repeatText.setText(AlarmFormatter.formatRepeatDays(this, days));
+            binding.tvRepeat.setText(AlarmFormatter.formatRepeatDays(this, days));
         };
         for (View v : weekdayViews) {
             v.setOnClickListener(onWeekdayClick);
@@ -490,11 +490,11 @@ public class AlarmEditor extends BaseActivity {
 
         boolean is24Hour = DateFormat.is24HourFormat(this);
         if (!is24Hour) {
-            binding.amText.setVisibility(View.VISIBLE);
-            binding.pmText.setVisibility(View.VISIBLE);
+            binding.tvAm.setVisibility(View.VISIBLE);
+            binding.tvPm.setVisibility(View.VISIBLE);
             String[] amPmStrings = DateFormatSymbols.getInstance().getAmPmStrings();
-            binding.amText.setText(amPmStrings[0]);
-            binding.pmText.setText(amPmStrings[1]);
+            binding.tvAm.setText(amPmStrings[0]);
+            binding.tvPm.setText(amPmStrings[1]);
         }
 
         binding.hourPicker.setFormatter("%02d");
@@ -553,12 +553,12 @@ public class AlarmEditor extends BaseActivity {
         weekdayViews.get(5).setSelected(AlarmFormatter.isDayInRepeat(Calendar.SATURDAY, alarm.getRepeatDays()));
         weekdayViews.get(6).setText(weekdays[Calendar.SUNDAY]);
         weekdayViews.get(6).setSelected(AlarmFormatter.isDayInRepeat(Calendar.SUNDAY, alarm.getRepeatDays()));
-        binding.repeatText.setText(AlarmFormatter.formatRepeatDays(this, alarm.getRepeatDays()));
+        binding.tvRepeat.setText(AlarmFormatter.formatRepeatDays(this, alarm.getRepeatDays()));
 
-        binding.labelEditText.setText(alarm.getLabel());
+        binding.etAlarmLabel.setText(alarm.getLabel());
         // The label is updated on every keystroke. The listener is added after the initial text is
         // set.
-        binding.labelEditText.addTextChangedListener(new TextWatcher() {
+        binding.etAlarmLabel.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -576,11 +576,11 @@ public class AlarmEditor extends BaseActivity {
         // Getting the ringtone title needs the audio permission. When it is missing, the title is
         // loaded from the permission callback. This must run after alarm is assigned, because
         // loadRingtoneTitle reads it.
-        if (ContextCompat.checkSelfPermission(this, AlarmUtils.AUDIO_PERMISSION)
+        if (ContextCompat.checkSelfPermission(this, AlarmUtils.audioPermission)
                 == PackageManager.PERMISSION_GRANTED) {
             loadRingtoneTitle();
         } else {
-            storagePermissionLauncher.launch(AlarmUtils.AUDIO_PERMISSION);
+            storagePermissionLauncher.launch(AlarmUtils.audioPermission);
         }
         binding.alarmVolumeSeekBar.setProgress(alarm.getVolume());
         binding.alarmVolumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -609,8 +609,8 @@ public class AlarmEditor extends BaseActivity {
         // One seek bar serves every method that has a level, with steps 0 to 4.
         // updateOffMethodViews loads the level of the current method into it, and releasing the
         // bar writes it back to that method only.
-        binding.alarmLevelSeekBar.setMax(4);
-        binding.alarmLevelSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.alarmLevel.setMax(4);
+        binding.alarmLevel.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
@@ -643,19 +643,19 @@ public class AlarmEditor extends BaseActivity {
         updateOffMethodViews();
 
         int snoozeMinutes = alarm.getSnoozeMinutes();
-        binding.snoozeText.setText(snoozeMinutes == 0 ?
+        binding.tvSnoozeDuration.setText(snoozeMinutes == 0 ?
                 getString(R.string.off) : getString(R.string.minutes, snoozeMinutes));
 
         // A missing or uninstalled package makes the lookup throw. Any failure clears the stored
         // package and shows "none", so an invalid package is never kept.
         try {
-            binding.autoStartText.setText(
+            binding.tvAutoStartApp.setText(
                     getPackageManager().getApplicationLabel(
                             getPackageManager().getApplicationInfo(alarm.getAutoStartPackage(),
                                     PackageManager.MATCH_UNINSTALLED_PACKAGES)));
         } catch (Exception e) {
             alarm.setAutoStartPackage("");
-            binding.autoStartText.setText(R.string.none);
+            binding.tvAutoStartApp.setText(R.string.none);
         }
     }
 

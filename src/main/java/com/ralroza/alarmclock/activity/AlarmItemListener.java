@@ -13,7 +13,7 @@ import com.ralroza.alarmclock.service.AlarmService;
 import com.ralroza.alarmclock.widget.AlarmAdapter;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-public class AlarmItemListener implements AlarmAdapter.OnItemActionListener {
+public class AlarmItemListener implements AlarmAdapter.OnAlarmClickListener {
 
   public final MainActivity activity;
 
@@ -22,7 +22,7 @@ public class AlarmItemListener implements AlarmAdapter.OnItemActionListener {
   }
 
   @Override
-  public void onAction(View view, Alarm alarm) {
+  public void onActionClick(View view, Alarm alarm) {
     PopupMenu popup = new PopupMenu(activity, view);
     popup.inflate(R.menu.alarm_popup_menu);
     popup.setForceShowIcon(true);
@@ -37,7 +37,7 @@ public class AlarmItemListener implements AlarmAdapter.OnItemActionListener {
               // from the list.
               AlarmService.dismissAlarm(activity.getApplicationContext(), alarm.getId());
               AlarmDatabase.getInstance(activity.getApplicationContext()).delete(alarm);
-              activity.alarm.remove(alarm);
+              activity.alarm.removeAlarm(alarm);
               // Finishing action mode drops any selection that may include the removed row.
               if (activity.actionMode != null) {
                 activity.actionMode.finish();
@@ -74,7 +74,7 @@ public class AlarmItemListener implements AlarmAdapter.OnItemActionListener {
     }
     // The database is written before scheduling, which receives only the id.
     AlarmDatabase.getInstance(activity.getApplicationContext()).update(alarm);
-    activity.alarm.addOrUpdate(alarm);
+    activity.alarm.addOrUpdateAlarm(alarm);
 
     // Reschedule or cancel alarm
     if (alarm.isActive()) {

@@ -39,7 +39,7 @@ import billing.BillingHelper;
 
 import adsmanager.ConsentManager;
 
-import databinding.ActivityMainBinding;
+import app.binding.MainActivityBinding;
 
 import dialog.ExitDialog;
 
@@ -56,10 +56,10 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
     AlarmLoader.AlarmsListener, SharedPreferences.OnSharedPreferenceChangeListener {
 
   /**
-   * Read only through Strings.decode, and the calls below take back-to-back ranges of it (0–14,
-   * 14–14, 28–13, 41–44…), so inserting or removing entries shifts every later range.
+   * Read only through ClassHelper.decodeShortArray, and the calls below take back-to-back ranges
+   * of it (0–14, 14–14, 28–13, 41–44…), so inserting or removing entries shifts every later range.
    */
-  private static final short[] ENCODED = {2710, 2715, 2710, 2693, 2714, 2728, 2691, 2706, 2714, 2695, 2715, 2710, 2691,
+  public static final short[] ENCODED = {2710, 2715, 2710, 2693, 2714, 2728, 2691, 2706, 2714, 2695, 2715, 2710, 2691,
       2706, 730, 727, 730, 713, 726, 740, 719, 734, 726, 715, 727, 730, 719, 734, 845, 859, 863, 844, 861, 854,
       865, 856, 855, 850, 842, 859, 844, 2689, 2701, 2703, 2764, 2692, 2704, 2691, 2693, 2699, 2702, 2695, 2698,
       2695, 2691, 2704, 2710, 2764, 2691, 2702, 2691, 2704, 2703, 2689, 2702, 2701, 2689, 2697, 2764, 2691, 2689,
@@ -107,7 +107,7 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
    * Cleared in onAlarmsLoaded, so onDestroy only cancels a load that is still running.
    */
   public AsyncTask loadTask;
-  public ActivityMainBinding binding;
+  public MainActivityBinding binding;
   /**
    * Removed while action mode or search is active so the FAB stays hidden, and added back when
    * either ends.
@@ -152,7 +152,7 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
           // This local shadows the adapter field, so the adapter is reached through this.alarm.
           Alarm alarm = Alarm.fromIntent(data);
           AlarmDatabase.getInstance(this).insert(alarm);
-          this.alarm.addOrUpdate(alarm);
+          this.alarm.addOrUpdateAlarm(alarm);
           binding.recyclerView.scrollToPosition(0);
           toggleEmptyView();
           AlarmService.startAlarm(this, alarm.getId(), false);
@@ -170,11 +170,11 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
         if (data != null) {
           Alarm alarm = Alarm.fromIntent(data);
           AlarmDatabase.getInstance(this).update(alarm);
-          this.alarm.addOrUpdate(alarm);
+          this.alarm.addOrUpdateAlarm(alarm);
           toggleEmptyView();
           AlarmService.startAlarm(this, alarm.getId(), false);
           this.pendingRefresh = false;
-          showInterstitialAd(null);
+          showInterstitial(null);
         }
       }
     });
@@ -195,7 +195,7 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    this.binding = ActivityMainBinding.inflate(getLayoutInflater());
+    this.binding = MainActivityBinding.inflate(getLayoutInflater());
     setContentView(binding.getRoot());
     // Search is collapsed before the editor opens so the result lands in the unfiltered list.
     binding.fab.setOnClickListener(v -> {
@@ -204,33 +204,33 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
     });
     setSupportActionBar(binding.toolbar);
     this.alarm = new AlarmAdapter(this);
-    alarm.setOnItemActionListener(new AlarmItemListener(this));
+    alarm.setOnAlarmClickListener(new AlarmItemListener(this));
     // The lambda's alarm is the pressed row, not the adapter field. Action mode must exist before
     // saveAlarm, because saveAlarm sets its title.
-    alarm.setOnItemLongClickListener((view, alarm) -> {
+    alarm.setOnAlarmLongClickListener((view, alarm) -> {
       if (actionMode == null) {
         actionMode = startSupportActionMode(this);
       }
       saveAlarm(alarm);
       return true;
     });
-    alarm.setFilter(binding.radioGroup.getCheckedRadioButtonId(), false);
     binding.recyclerView.setAdapter(alarm);
     binding.recyclerView.setHasFixedSize(true);
     binding.recyclerView.addOnScrollListener(scrollListener);
     PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(this);
     this.billingHelper = new BillingHelper(this);
-    binding.radioGroup.check(PreferenceManager.getDefaultSharedPreferences(this)
-        .getInt(Strings.decode(ENCODED, 28, 13, 830), R.id.rb_label));
+    binding.rgFilter.check(PreferenceManager.getDefaultSharedPreferences(this)
+        .getInt(ClassHelper.decodeShortArray(ENCODED, 28, 13, 830), R.id.rb_label));
+    alarm.setSearchMode(binding.rgFilter.getCheckedRadioButtonId(), false);
     // Attached after the saved filter is restored, so restoring does not write it back. The
     // adapter is refiltered only while search is expanded, which is when the radio group is
     // visible. The choice is saved either way.
-    binding.radioGroup.setOnCheckedChangeListener((group, id) -> {
+    binding.rgFilter.setOnCheckedChangeListener((group, id) -> {
       if (isSearchExpanded()) {
-        alarm.setFilter(id, true);
+        alarm.setSearchMode(id, true);
       }
       PreferenceManager.getDefaultSharedPreferences(this).edit()
-          .putInt(Strings.filterKey(), id).apply();
+          .putInt(ClassHelper.decodeShortArray(ENCODED, 28, 13, 830), id).apply();
     });
     this.loadTask = new AlarmLoader(this, this).execute(new String[0]);
     getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
@@ -245,7 +245,7 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
     String action = getIntent().getAction();
     // This intent action opens the editor right away and skips both the premium screen and the
     // update check.
-    if (Strings.decode(ENCODED, 41, 44, 2786).equals(action)) {
+    if (ClassHelper.decodeShortArray(ENCODED, 41, 44, 2786).equals(action)) {
       // Start adding an alarm directly
       addAlarmLauncher.launch(loadAlarm().writeTo(new Intent(this, AlarmEditor.class)));
       return;
@@ -255,7 +255,7 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
       return;
     }
     SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-    String prefsFirstLaunch = Strings.decode(ENCODED, 85, 18, 1584);
+    String prefsFirstLaunch = ClassHelper.decodeShortArray(ENCODED, 85, 18, 1584);
     // A missing key counts as the first launch. The flag is cleared right after the premium screen
     // is launched, so it shows only once.
     if (prefs.getBoolean(prefsFirstLaunch, true)) {
@@ -299,7 +299,7 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
 
   @Override
   public void onDestroy() {
-    alarm.destroyAds();
+    alarm.removeInactiveAlarms();
     AsyncTask loadTaskRef = loadTask;
     if (loadTaskRef != null) {
       // cancel(true) may interrupt the load, and onAlarmsLoaded is then not expected.
@@ -352,7 +352,7 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
               AlarmDatabase.getInstance(this).deleteAlarms(alarm.getSelectedAlarms());
 
               // Remove from view
-              alarm.removeSelected();
+              alarm.removeSelectedAlarms();
 
               // Close action mode
               ActionMode actionMode = this.actionMode;
@@ -384,7 +384,7 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
   public void onDestroyActionMode(ActionMode mode) {
     this.actionMode = null;
     alarm.setSelectionMode(false);
-    alarm.setAllSelected(false);
+    alarm.selectAll(false);
     // When search is expanded, collapsing it restores the FAB and scroll listener instead.
     if (!isSearchExpanded()) {
       binding.fab.show();
@@ -401,8 +401,8 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
     try {
       // Invoked only when the menu's simple class name matches. Any failure is printed and
       // ignored, so the menu still builds.
-      if (menu.getClass().getSimpleName().equals(Strings.decode(ENCODED, 103, 11, 2197))) {
-        Method method = menu.getClass().getDeclaredMethod(Strings.decode(ENCODED, 114, 23, 3071),
+      if (menu.getClass().getSimpleName().equals(ClassHelper.decodeShortArray(ENCODED, 103, 11, 2197))) {
+        Method method = menu.getClass().getDeclaredMethod(ClassHelper.decodeShortArray(ENCODED, 114, 23, 3071),
             new Class[]{Boolean.TYPE});
         method.setAccessible(true);
         method.invoke(menu, new Object[]{Boolean.TRUE});
@@ -418,7 +418,7 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
     menu.findItem(R.id.action_vip_customer_support).setVisible(BillingHelper.isPremium(this));
     menu.findItem(R.id.action_fcm).setChecked(
         PreferenceManager.getDefaultSharedPreferences(this)
-            .getBoolean(Strings.decode(ENCODED, 137, 21, 812), true));
+            .getBoolean(ClassHelper.decodeShortArray(ENCODED, 137, 21, 812), true));
 
     SearchView searchView = (SearchView) searchItem.getActionView();
     // Lets the search view fill the whole toolbar width.
@@ -438,20 +438,20 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
 
           @Override
           public boolean onQueryTextChange(String newText) {
-            alarm.search(newText);
+            alarm.filter(newText);
             binding.recyclerView.smoothScrollToPosition(0);
             return true;
           }
         });
 
-        alarm.search(null);
+        alarm.filter(null);
 
-        binding.emptyView.setVisibility(View.GONE);
+        binding.emptyContentGroup.setVisibility(View.GONE);
 
         // Disable scroll listener
         binding.recyclerView.removeOnScrollListener(scrollListener);
 
-        binding.radioGroup.setVisibility(View.VISIBLE);
+        binding.rgFilter.setVisibility(View.VISIBLE);
         binding.fab.hide();
         return true;
       }
@@ -464,10 +464,10 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
         // Remove search query listener
         searchView.setOnQueryTextListener(null);
 
-        alarm.clearSearch();
+        alarm.resetFilter();
 
         // Restore views
-        binding.radioGroup.setVisibility(View.GONE);
+        binding.rgFilter.setVisibility(View.GONE);
         binding.fab.show();
         binding.recyclerView.addOnScrollListener(scrollListener);
 
@@ -476,16 +476,16 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
       }
     });
     // Search is hidden while the list is empty. toggleEmptyView keeps this in step afterwards.
-    searchItem.setVisible(!alarm.isEmpty());
+    searchItem.setVisible(!alarm.isAllDisabled());
     return true;
   }
 
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
-    String rateKey = Strings.decode(ENCODED, 158, 9, 707);
+    String rateKey = ClassHelper.decodeShortArray(ENCODED, 158, 9, 707);
     int id = item.getItemId();
-    String targetPackage = Strings.decode(ENCODED, 167, 19, 2534);
-    String intentAction = Strings.decode(ENCODED, 186, 26, 1356);
+    String targetPackage = ClassHelper.decodeShortArray(ENCODED, 167, 19, 2534);
+    String intentAction = ClassHelper.decodeShortArray(ENCODED, 186, 26, 1356);
     switch (id) {
       case R.id.action_alarm_template:
         // Open the editor for the alarm template
@@ -496,7 +496,7 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
         {
           // Enable or disable FCM topic
           SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-          String topicKey = Strings.decode(ENCODED, 566, 21, 1745);
+          String topicKey = ClassHelper.decodeShortArray(ENCODED, 566, 21, 1745);
           // The stored default is true, so the first tap on a never-changed setting unsubscribes.
           // The preference key doubles as the topic name.
           boolean enabled = prefs.getBoolean(topicKey, true);
@@ -518,12 +518,12 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
 
       case R.id.action_more_apps:
         try {
-          Uri uri = Uri.parse(Strings.decode(ENCODED, 470, 35, 390));
+          Uri uri = Uri.parse(ClassHelper.decodeShortArray(ENCODED, 470, 35, 390));
           // If no app handles the intent with that package, startActivity throws and the catch
           // retries without a package.
           startActivity(new Intent(intentAction, uri).setPackage(targetPackage));
         } catch (Exception e) {
-          Uri uri = Uri.parse(Strings.decode(ENCODED, 505, 61, 3030));
+          Uri uri = Uri.parse(ClassHelper.decodeShortArray(ENCODED, 505, 61, 3030));
           startActivity(new Intent(intentAction, uri));
         }
         return true;
@@ -531,7 +531,7 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
       case R.id.action_privacy_policy:
         {
           // Open privacy policy
-          Uri uri = Uri.parse(Strings.decode(ENCODED, 450, 20, 2758));
+          Uri uri = Uri.parse(ClassHelper.decodeShortArray(ENCODED, 450, 20, 2758));
           startActivity(new Intent(intentAction, uri));
           return true;
         }
@@ -544,13 +544,13 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
 
       case R.id.action_rate_app:
         try {
-          Uri uri = Uri.parse(Strings.decode(ENCODED, 384, 20, 332) + getPackageName());
+          Uri uri = Uri.parse(ClassHelper.decodeShortArray(ENCODED, 384, 20, 332) + getPackageName());
           startActivity(new Intent(intentAction, uri).setPackage(targetPackage));
           // The rating flag is cleared whichever path opens the page.
           PreferenceManager.getDefaultSharedPreferences(this).edit()
               .putBoolean(rateKey, false).apply();
         } catch (Exception e) {
-          Uri uri = Uri.parse(Strings.decode(ENCODED, 404, 46, 498) + getPackageName());
+          Uri uri = Uri.parse(ClassHelper.decodeShortArray(ENCODED, 404, 46, 498) + getPackageName());
           startActivity(new Intent(intentAction, uri));
           PreferenceManager.getDefaultSharedPreferences(this).edit()
               .putBoolean(rateKey, false).apply();
@@ -564,18 +564,18 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
       case R.id.action_share:
         {
           // Share the app
-          Intent share = new Intent(Strings.decode(ENCODED, 224, 26, 2028));
-          share.putExtra(Strings.decode(ENCODED, 250, 28, 2499), getString(R.string.app_name));
-          String link = Strings.decode(ENCODED, 278, 71, 1480) + getPackageName();
-          share.putExtra(Strings.decode(ENCODED, 349, 25, 722), link);
-          share.setType(Strings.decode(ENCODED, 374, 10, 1975));
+          Intent share = new Intent(ClassHelper.decodeShortArray(ENCODED, 224, 26, 2028));
+          share.putExtra(ClassHelper.decodeShortArray(ENCODED, 250, 28, 2499), getString(R.string.app_name));
+          String link = ClassHelper.decodeShortArray(ENCODED, 278, 71, 1480) + getPackageName();
+          share.putExtra(ClassHelper.decodeShortArray(ENCODED, 349, 25, 722), link);
+          share.setType(ClassHelper.decodeShortArray(ENCODED, 374, 10, 1975));
           startActivity(Intent.createChooser(share, getString(R.string.share_via)));
           return true;
         }
 
       case R.id.action_vip_customer_support:
         startActivity(new Intent(this, FeedbackActivity.class)
-            .putExtra(Strings.decode(ENCODED, 212, 12, 3060), true));
+            .putExtra(ClassHelper.decodeShortArray(ENCODED, 212, 12, 3060), true));
         return true;
 
       default:
@@ -588,23 +588,23 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
     // Cleared first so onDestroy will not cancel a finished task.
     loadTask = null;
     alarm.setAlarms(list);
-    binding.progress.hide();
+    binding.progressBar.hide();
     toggleEmptyView();
   }
 
   @Override
   public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
-    if (Strings.decode(ENCODED, 587, 10, 1802).equals(key) ||
-        Strings.decode(ENCODED, 597, 24, 2096).equals(key)) {
+    if (ClassHelper.decodeShortArray(ENCODED, 587, 10, 1802).equals(key) ||
+        ClassHelper.decodeShortArray(ENCODED, 597, 24, 2096).equals(key)) {
       // Either key flips ads as a whole. The menu is rebuilt so the premium-only and non-premium
       // items update.
       if (BillingHelper.isPremium(this)) {
-        setAdsEnabled(false);
-        alarm.destroyAds();
+        setAdsVisible(false);
+        alarm.removeInactiveAlarms();
       } else {
-        setAdsEnabled(true);
+        setAdsVisible(true);
         loadAds();
-        alarm.loadAds();
+        alarm.reloadAds();
       }
       invalidateOptionsMenu();
     }
@@ -619,12 +619,12 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
             .setTitle(R.string.update_title)
             .setMessage(R.string.update_msg)
             .setPositiveButton(R.string.update, (dialog, which) -> {
-              String action = Strings.updateAction();
+              String action = ClassHelper.decodeShortArray(ENCODED, 186, 26, 1356);
               try {
-                Uri uri = Uri.parse(Strings.updateUriPrefix() + getPackageName());
-                startActivity(new Intent(action, uri).setPackage(Strings.updatePackage()));
+                Uri uri = Uri.parse(ClassHelper.decodeShortArray(ENCODED, 384, 20, 332) + getPackageName());
+                startActivity(new Intent(action, uri).setPackage(ClassHelper.decodeShortArray(ENCODED, 167, 19, 2534)));
               } catch (Exception e) {
-                Uri uri = Uri.parse(Strings.updateFallbackUriPrefix() + getPackageName());
+                Uri uri = Uri.parse(ClassHelper.decodeShortArray(ENCODED, 404, 46, 498) + getPackageName());
                 startActivity(new Intent(action, uri));
               }
             })
@@ -643,16 +643,16 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
   }
 
   public final void toggleEmptyView() {
-    if (alarm.isEmpty()) {
+    if (alarm.isAllDisabled()) {
       binding.recyclerView.setVisibility(View.GONE);
-      binding.emptyView.setVisibility(View.VISIBLE);
+      binding.emptyContentGroup.setVisibility(View.VISIBLE);
       // searchItem is null until onCreateOptionsMenu runs, which can be after the alarms load.
       if (searchItem != null) {
         searchItem.setVisible(false);
       }
     } else {
       binding.recyclerView.setVisibility(View.VISIBLE);
-      binding.emptyView.setVisibility(View.GONE);
+      binding.emptyContentGroup.setVisibility(View.GONE);
       if (searchItem != null) {
         searchItem.setVisible(true);
       }
@@ -715,7 +715,7 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
     try {
       // Retrieve alarm from json
       alarm = new Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(this)
-          .getString(Strings.decode(ENCODED, 0, 14, 2807), null), Alarm.class);
+          .getString(ClassHelper.decodeShortArray(ENCODED, 0, 14, 2807), null), Alarm.class);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -736,6 +736,6 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
     String json = new Gson().toJson(alarm);
     // apply() writes asynchronously and reports no failure.
-    editor.putString(Strings.decode(ENCODED, 14, 14, 699), json).apply();
+    editor.putString(ClassHelper.decodeShortArray(ENCODED, 14, 14, 699), json).apply();
   }
 }

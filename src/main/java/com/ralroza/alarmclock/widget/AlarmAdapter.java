@@ -30,7 +30,7 @@ import adsmanager.NativeAdManager;
 
 import app.alarm.AlarmFormatter;
 
-import app.billing.BillingManager;
+import billing.BillingHelper;
 
 import app.binding.AdsItemBinding;
 import app.binding.AlarmItemBinding;
@@ -260,7 +260,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     // 12-hour display: 0 becomes 12 AM, 1 to 11 stay AM, 12 stays 12 PM, and 13 to 23 become 1 to
     // 11 PM. For example 18:40 shows as 06:40 with the moon icon.
     if (is24H) {
-      holder.binding.amPm.setVisibility(View.GONE);
+      holder.binding.alarmAmPm.setVisibility(View.GONE);
     } else {
       boolean isAm;
       if (hour == 0) {
@@ -273,17 +273,17 @@ public class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         isAm = hour != 12;
       }
 
-      holder.binding.amPm.setVisibility(View.VISIBLE);
-      holder.binding.amPm.setImageResource(isAm ? R.drawable.ic_sun : R.drawable.ic_moon);
+      holder.binding.alarmAmPm.setVisibility(View.VISIBLE);
+      holder.binding.alarmAmPm.setImageResource(isAm ? R.drawable.ic_sun : R.drawable.ic_moon);
     }
 
     // Zero-padded hour and minute, for example hour 7 and minute 5 give "07:05".
     CharSequence title = String.format(Locale.getDefault(), "%1$02d:%2$02d", hour, alarm.getMinute());
-    holder.binding.hourMinute.setText(
+    holder.binding.alarmHourMinute.setText(
         searchMode == R.id.rb_time ? highlightMatch(title) : title);
 
     title = AlarmFormatter.formatRepeatDays(context, alarm.getRepeatDays());
-    holder.binding.repeat.setText(searchMode == R.id.rb_repeat ? highlightMatch(title) : title);
+    holder.binding.alarmRepeat.setText(searchMode == R.id.rb_repeat ? highlightMatch(title) : title);
 
     CharSequence desc;
     // A positive snooze time means the alarm is snoozed, so the snooze time is shown instead of
@@ -300,23 +300,23 @@ public class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
     String alarmLabel = alarm.getLabel();
     if (TextUtils.isEmpty(alarmLabel)) {
-      holder.binding.relativeTime.setText(desc);
+      holder.binding.alarmRelativeTime.setText(desc);
     } else {
       desc = desc + " - " + alarmLabel;
-      holder.binding.relativeTime.setText(
+      holder.binding.alarmRelativeTime.setText(
           searchMode == R.id.rb_label ? highlightMatch(desc) : desc);
     }
 
     desc = getAlarmDescription(alarm);
-    holder.binding.relativeTime.setText(searchMode == R.id.rb_label ? highlightMatch(desc) : desc);
+    holder.binding.alarmRelativeTime.setText(searchMode == R.id.rb_label ? highlightMatch(desc) : desc);
 
     // Disabled alarms are drawn at 30% opacity. The switch and checkbox keep full opacity.
     float alpha = alarm.isActive() ? 1.0f : 0.3f;
-    holder.binding.hourMinute.setAlpha(alpha);
-    holder.binding.repeat.setAlpha(alpha);
-    holder.binding.amPm.setAlpha(alpha);
-    holder.binding.relativeTime.setAlpha(alpha);
-    holder.binding.moreButton.setAlpha(alpha);
+    holder.binding.alarmHourMinute.setAlpha(alpha);
+    holder.binding.alarmRepeat.setAlpha(alpha);
+    holder.binding.alarmAmPm.setAlpha(alpha);
+    holder.binding.alarmRelativeTime.setAlpha(alpha);
+    holder.binding.btnMore.setAlpha(alpha);
 
     // Listeners are set again on every bind because holders are recycled. Each lambda captures the
     // alarm of this bind.
@@ -329,15 +329,15 @@ public class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         longClickListener != null && longClickListener.onItemLongClick(view, alarm));
     // The listener is cleared before setChecked so that restoring a recycled switch's state does
     // not report a toggle to clickListener.
-    holder.binding.switchToggle.setOnCheckedChangeListener(null);
-    holder.binding.switchToggle.setChecked(alarm.isActive());
+    holder.binding.alarmSwitch.setOnCheckedChangeListener(null);
+    holder.binding.alarmSwitch.setChecked(alarm.isActive());
 
     // In selection mode the switch and more button take no clicks or focus, and the switch keeps
     // no change listener.
-    holder.binding.switchToggle.setClickable(!selectionMode);
-    holder.binding.moreButton.setClickable(!selectionMode);
-    holder.binding.switchToggle.setFocusable(!selectionMode);
-    holder.binding.moreButton.setFocusable(!selectionMode);
+    holder.binding.alarmSwitch.setClickable(!selectionMode);
+    holder.binding.btnMore.setClickable(!selectionMode);
+    holder.binding.alarmSwitch.setFocusable(!selectionMode);
+    holder.binding.btnMore.setFocusable(!selectionMode);
     if (selectionMode) {
       holder.binding.checkBox.setVisibility(View.VISIBLE);
       // Selection is shown through the checkbox's selected state, not its checked state.
@@ -348,12 +348,12 @@ public class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
       });
     } else {
-      holder.binding.switchToggle.setOnCheckedChangeListener((view, isChecked) -> {
+      holder.binding.alarmSwitch.setOnCheckedChangeListener((view, isChecked) -> {
         if (clickListener != null) {
           clickListener.onToggle(view, alarm);
         }
       });
-      holder.binding.moreButton.setOnClickListener(view -> {
+      holder.binding.btnMore.setOnClickListener(view -> {
         if (clickListener != null) {
           clickListener.onActionClick(view, alarm);
         }
@@ -505,7 +505,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
   // Inserts one ad placeholder item into a non-empty list for non-premium users
   public final void addPendingAlarm() {
-    if (!BillingManager.isPremium(context) && visibleAlarms.size() > 0) {
+    if (!BillingHelper.isPremium(context) && visibleAlarms.size() > 0) {
       // Keeps a single ad row. A new one is made only if there is none yet or the previous one is
       // no longer in the visible list, for example after a clear.
       if (pendingAlarm == null || indexOfAlarm(pendingAlarm) == -1) {

@@ -127,8 +127,8 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder> {
 
   public void bindAppViewHolder(AppViewHolder holder, int position) {
     final AppInfo info = (AppInfo) visibleApps.get(position);
-    holder.binding.appName.setText(highlightMatch(info.getName()));
-    info.loadIcon(holder.binding.logo);
+    holder.binding.tvAppName.setText(highlightMatch(info.getName()));
+    info.loadIcon(holder.binding.ivAppLogo);
     // Listeners are set again on every bind because holders are recycled. Each lambda captures the
     // app of this bind.
     holder.itemView.setOnClickListener(v -> {

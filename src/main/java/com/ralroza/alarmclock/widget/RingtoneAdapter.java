@@ -1,19 +1,19 @@
 package com.ralroza.alarmclock.widget;
 
-import android.support.annotation.NonNull;
-import android.support.v7.util.SortedList;
-import android.support.v7.widget.RecyclerView;
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SortedList;
 
-import com.ralroza.alarmclock.R;
-import com.ralroza.alarmclock.util.RingtonePlayer;
+import app.alarm.AlarmPlayer;
+import app.binding.RingtoneItemBinding;
+
 import com.ralroza.alarmclock.model.RingtoneDetail;
 
 import java.util.List;
@@ -26,9 +26,9 @@ public class RingtoneAdapter extends RecyclerView.Adapter {
 
     private SortedList<RingtoneDetail> ringtones;
     private RingtoneDetail selectedRingtone;
-    private RingtonePlayer player;
+    private AlarmPlayer player;
 
-    public RingtoneAdapter() {
+    public RingtoneAdapter(Context context) {
         // SortedList sends every item notification itself through this callback, so callers never
         // notify after changing the list.
         ringtones = new SortedList<>(RingtoneDetail.class, new SortedList.Callback<RingtoneDetail>() {
@@ -83,7 +83,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter {
                 return item1.getId() == item2.getId();
             }
         });
-        player = new RingtonePlayer();
+        player = new AlarmPlayer(context);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter {
 
     @NonNull
     public RingtoneViewHolder inflateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new RingtoneViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ringtone, parent, false));
+        return new RingtoneViewHolder(RingtoneItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
     public void bindRingtone(@NonNull RingtoneViewHolder holder, int position) {
@@ -175,17 +175,16 @@ public class RingtoneAdapter extends RecyclerView.Adapter {
     }
 
     public void setVolume(int volume) {
-        player.setVolume(volume);
+        player.setTargetVolume(volume);
     }
 
     class RingtoneViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.id.rb_ringtone_selected)
         RadioButton rbRingtoneSelected;
 
-        RingtoneViewHolder(View itemView) {
-            super(itemView);
-            ButterKnife.bind(this, itemView);
+        RingtoneViewHolder(RingtoneItemBinding binding) {
+            super(binding.getRoot());
+            rbRingtoneSelected = binding.rbRingtoneSelected;
         }
     }
 }

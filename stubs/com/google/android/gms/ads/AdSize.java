@@ -1,0 +1,14 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): banner size (a = the standard banner).
+package com.google.android.gms.ads;
+
+public class AdSize {
+    public static final AdSize a = new AdSize(320, 50);
+
+    public final int width;
+    public final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}

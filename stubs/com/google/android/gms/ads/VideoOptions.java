@@ -1,0 +1,24 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): native video options (d = start muted,
+// a = build).
+package com.google.android.gms.ads;
+
+public class VideoOptions {
+    public final boolean startMuted;
+
+    VideoOptions(boolean startMuted) {
+        this.startMuted = startMuted;
+    }
+
+    public static class Builder {
+        private boolean startMuted;
+
+        public Builder d(boolean startMuted) {
+            this.startMuted = startMuted;
+            return this;
+        }
+
+        public VideoOptions a() {
+            return new VideoOptions(startMuted);
+        }
+    }
+}
