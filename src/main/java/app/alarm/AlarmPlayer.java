@@ -38,7 +38,8 @@ public class AlarmPlayer implements AudioManager.OnAudioFocusChangeListener, Med
     public float targetVolume;
     public float currentVolume;
     /**
-     * Saved in play and written back in releaseOrStop; stopping before any play writes 0.
+     * Saved in play and written back in releaseOrStop; before any play it is the volume found at
+     * construction.
      */
     public int originalVolume;
     public Timer fadeTimer;
@@ -48,6 +49,7 @@ public class AlarmPlayer implements AudioManager.OnAudioFocusChangeListener, Med
         this.context = context;
         audioManager = context.getSystemService(AudioManager.class);
         vibrator = context.getSystemService(Vibrator.class);
+        originalVolume = audioManager.getStreamVolume(AudioManager.STREAM_ALARM);
         createPlayer();
     }
 

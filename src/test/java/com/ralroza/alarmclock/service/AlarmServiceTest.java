@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Vibrator;
@@ -194,6 +195,14 @@ public class AlarmServiceTest {
         assertEquals(0, stored.getSnoozeTime());
         assertNull(alarmManager().peekNextScheduledAlarm());
         assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void serviceEndingWithoutRingingKeepsTheAlarmVolume() {
+        AudioManager audio = app.getSystemService(AudioManager.class);
+        audio.setStreamVolume(AudioManager.STREAM_ALARM, 5, 0);
+        Robolectric.buildService(AlarmService.class).create().destroy();
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_ALARM));
     }
 
     @Test
