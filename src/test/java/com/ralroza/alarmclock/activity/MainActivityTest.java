@@ -317,6 +317,8 @@ public class MainActivityTest {
         Menu menu = menu(activity);
         assertTrue(menu.findItem(R.id.action_remove_ads).isVisible());
         assertFalse(menu.findItem(R.id.action_vip_customer_support).isVisible());
+        assertTrue(menu.findItem(R.id.action_privacy_settings).isVisible());
+        assertTrue(menu.performIdentifierAction(R.id.action_privacy_settings, 0));
 
         menu.performIdentifierAction(R.id.action_help, 0);
         assertEquals(Help.class.getName(), nextActivity(activity).getComponent().getClassName());
