@@ -38,10 +38,9 @@ public class AlarmPlayer implements AudioManager.OnAudioFocusChangeListener, Med
     public float targetVolume;
     public float currentVolume;
     /**
-     * Saved in play and written back in releaseOrStop; before any play it is the volume found at
-     * construction.
+     * Saved in play and written back once by the next releaseOrStop; -1 when nothing is saved.
      */
-    public int originalVolume;
+    public int originalVolume = -1;
     public Timer fadeTimer;
     public ContentObserver volumeObserver;
 
@@ -49,7 +48,6 @@ public class AlarmPlayer implements AudioManager.OnAudioFocusChangeListener, Med
         this.context = context;
         audioManager = context.getSystemService(AudioManager.class);
         vibrator = context.getSystemService(Vibrator.class);
-        originalVolume = audioManager.getStreamVolume(AudioManager.STREAM_ALARM);
         createPlayer();
     }
 
@@ -245,7 +243,10 @@ public class AlarmPlayer implements AudioManager.OnAudioFocusChangeListener, Med
         }
         stopFadeTimer();
         audioManager.abandonAudioFocus(this);
-        audioManager.setStreamVolume(AudioManager.STREAM_ALARM, originalVolume, 0);
+        if (originalVolume >= 0) {
+            audioManager.setStreamVolume(AudioManager.STREAM_ALARM, originalVolume, 0);
+            originalVolume = -1;
+        }
         pausedByFocusLoss = false;
         if (self) {
             mediaPlayer.release();

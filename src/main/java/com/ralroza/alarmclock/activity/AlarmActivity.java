@@ -89,9 +89,11 @@ public class AlarmActivity extends BaseActivity implements ShakeDetector.OnShake
         prompt = findViewById(R.id.offPrompt);
         answer = findViewById(R.id.offAnswer);
         offMethod = alarm.getOffMethod();
-        // Random takes one of the others; the QR code only when the camera may be used.
-        while (offMethod == 8 || (offMethod == 3 && alarm.getOffMethod() == 8 && ContextCompat.checkSelfPermission(
-                this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)) {
+        // Random takes one of the others; the QR code only when the camera may be used, shaking
+        // only where there is an accelerometer.
+        while (offMethod == 8 || alarm.getOffMethod() == 8 && (offMethod == 3 && ContextCompat.checkSelfPermission(
+                this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
+                || offMethod == 2 && !new ShakeDetector(this, null).isAvailable())) {
             offMethod = random.nextInt(8);
         }
         switch (offMethod) {

@@ -218,10 +218,13 @@ public class AlarmActivityTest {
     }
 
     @Test
-    public void randomPicksAnotherMethodAndNoQrCodeWithoutCamera() {
-        for (int i = 0; i < 10; i++) {
+    public void randomPicksAnotherMethodAndNoQrCodeWithoutCameraNorShakingWithoutAccelerometer() {
+        // Each open would take shaking one time in seven without its check: 80 opens miss it
+        // about once in 200,000 runs.
+        for (int i = 0; i < 80; i++) {
             AlarmActivity activity = open(stored(8, 0), true);
-            assertTrue(activity.offMethod >= 0 && activity.offMethod < 8 && activity.offMethod != 3);
+            assertTrue(activity.offMethod >= 0 && activity.offMethod < 8 && activity.offMethod != 3
+                    && activity.offMethod != 2);
         }
     }
 }

@@ -184,11 +184,18 @@ public class AlarmServiceTest {
     }
 
     @Test
-    public void dismissingLastOneOffAlarmSwitchesItOffAndStopsService() {
+    public void dismissingLastOneOffAlarmSwitchesItOffRestoresVolumeOnceAndStopsService() {
+        AudioManager audio = app.getSystemService(AudioManager.class);
+        audio.setStreamVolume(AudioManager.STREAM_ALARM, 5, 0);
         Alarm alarm = insert(1, 0);
         fire(alarm.getId());
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_ALARM), audio.getStreamVolume(AudioManager.STREAM_ALARM));
         nextScreen().get().findViewById(R.id.btnDismiss).performClick();
         AlarmService service = drain();
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_ALARM));
+        audio.setStreamVolume(AudioManager.STREAM_ALARM, 3, 0);
+        controller.destroy();
+        assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_ALARM));
 
         Alarm stored = AlarmDatabase.getInstance(app).getAlarmById(alarm.getId());
         assertFalse(stored.isActive());
@@ -198,10 +205,16 @@ public class AlarmServiceTest {
     }
 
     @Test
-    public void serviceEndingWithoutRingingKeepsTheAlarmVolume() {
+    public void dismissWithoutRingingKeepsTheVolumeSetAfterServiceStarted() {
+        Alarm alarm = insert(1, 0);
+        AlarmService.startAlarm(app, alarm.getId(), false);
+        drain();
         AudioManager audio = app.getSystemService(AudioManager.class);
         audio.setStreamVolume(AudioManager.STREAM_ALARM, 5, 0);
-        Robolectric.buildService(AlarmService.class).create().destroy();
+        AlarmService.dismissAlarm(app, alarm.getId());
+        drain();
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_ALARM));
+        controller.destroy();
         assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_ALARM));
     }
 
