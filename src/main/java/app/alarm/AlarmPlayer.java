@@ -38,7 +38,8 @@ public class AlarmPlayer implements AudioManager.OnAudioFocusChangeListener, Med
     public float targetVolume;
     public float currentVolume;
     /**
-     * Saved in play and written back once by the next releaseOrStop; -1 when nothing is saved.
+     * Saved by the first play and written back once by the next releaseOrStop; -1 when nothing
+     * is saved.
      */
     public int originalVolume = -1;
     public Timer fadeTimer;
@@ -99,8 +100,10 @@ public class AlarmPlayer implements AudioManager.OnAudioFocusChangeListener, Med
     }
 
     public void play(String path) {
-        // save original volume
-        originalVolume = audioManager.getStreamVolume(AudioManager.STREAM_ALARM);
+        // save original volume, unless a play before this one already raised it
+        if (originalVolume < 0) {
+            originalVolume = audioManager.getStreamVolume(AudioManager.STREAM_ALARM);
+        }
         audioManager.setStreamVolume(AudioManager.STREAM_ALARM,
                 audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM), 0);
         try {

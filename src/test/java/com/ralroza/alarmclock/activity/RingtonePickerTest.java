@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -150,8 +151,17 @@ public class RingtonePickerTest {
         // Both volumes' alarm tones, by name; the current one is checked.
         assertEquals("Beep;Chime*;", names(picker));
 
+        AudioManager audio = context.getSystemService(AudioManager.class);
+        audio.setStreamVolume(AudioManager.STREAM_ALARM, 3, 0);
         Uri beep = Uri.parse(INTERNAL + "/1");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, beep), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, Uri.parse(EXTERNAL + "/7")),
+                new ShadowMediaPlayer.MediaInfo(5000, 0));
+        // Beep, Chime, then Beep again: each tap plays with no stop between them.
+        ((View) rows(picker).get(0).getParent()).performClick();
+        load(picker);
+        ((View) rows(picker).get(1).getParent()).performClick();
+        load(picker);
         ((View) rows(picker).get(0).getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         load(picker);
@@ -175,6 +185,8 @@ public class RingtonePickerTest {
                 RingtoneDetail.fromIntent(shadowOf(picker).getResultIntent()));
         controller.pause().stop().destroy();
         assertFalse(player.isReallyPlaying());
+        // The volume from before the first preview is back.
+        assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_ALARM));
     }
 
     @Test
