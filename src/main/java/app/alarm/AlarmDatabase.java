@@ -30,7 +30,7 @@ public class AlarmDatabase extends SQLiteOpenHelper {
      * Creates one shared helper lazily. It is bound to the application context, so the static
      * field holds no Activity.
      */
-    public static AlarmDatabase getInstance(Context context) {
+    public static synchronized AlarmDatabase getInstance(Context context) {
         if (instance == null) {
             instance = new AlarmDatabase(context.getApplicationContext());
         }

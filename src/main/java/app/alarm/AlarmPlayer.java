@@ -220,12 +220,16 @@ public class AlarmPlayer implements AudioManager.OnAudioFocusChangeListener, Med
                 @Override
                 public void run() {
                     // Runs on the timer thread and stops its own timer once the target is reached.
-                    if (currentVolume >= targetVolume) {
-                        stopFadeTimer();
-                        return;
+                    // It holds the player's lock, so releaseOrStop waits for a running tick, and a
+                    // tick after it finds the timer cleared.
+                    synchronized (AlarmPlayer.this) {
+                        if (fadeTimer == null || currentVolume >= targetVolume) {
+                            stopFadeTimer();
+                            return;
+                        }
+                        currentVolume += step;
+                        mediaPlayer.setVolume(currentVolume, currentVolume);
                     }
-                    currentVolume += step;
-                    mediaPlayer.setVolume(currentVolume, currentVolume);
                 }
             }, 0, period);
         }
@@ -239,7 +243,7 @@ public class AlarmPlayer implements AudioManager.OnAudioFocusChangeListener, Med
      * true releases the player, and the next play rebuilds it; false only stops it, so play can
      * reset and reuse it.
      */
-    public final void releaseOrStop(boolean self) {
+    public final synchronized void releaseOrStop(boolean self) {
         if (volumeObserver != null) {
             context.getContentResolver().unregisterContentObserver(volumeObserver);
             volumeObserver = null;

@@ -14,10 +14,10 @@ import java.util.Map;
 public abstract class PatternScanner
 {
     private static final int PATTERN_GUARD = 5;
-    public static final int TOP_INDICES[] = new int[]{};
-    public static final int BOTTOM_INDICES[] = new int[]{};
-    public static final int TOP_PATTERN[] = new int[]{};
-    public static final int BOTTOM_PATTERN[] = new int[]{};
+    public static final int TOP_INDICES[] = new int[]{0, 4, 1, 5};
+    public static final int BOTTOM_INDICES[] = new int[]{6, 2, 7, 3};
+    public static final int TOP_PATTERN[] = new int[]{8, 1, 1, 1, 1, 1, 1, 3};
+    public static final int BOTTOM_PATTERN[] = new int[]{7, 1, 1, 3, 1, 1, 1, 2, 1};
 
     public static void scatter(i_2[] target, i_2[] source, int[] indices)
     {

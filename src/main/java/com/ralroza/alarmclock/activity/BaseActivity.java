@@ -10,12 +10,14 @@ import adsmanager.InterstitialAdManager;
 
 public abstract class BaseActivity extends AppCompatActivity {
     public InterstitialAdManager adController;
+    public BannerAds bannerAds;
 
     /**
-     * Returns null by default, meaning no banner. Every banner call below checks for null.
+     * Returns bannerAds, null unless a binding sets it, meaning no banner. Every banner call below
+     * checks for null.
      */
     public BannerAds getBannerAds() {
-        return null;
+        return bannerAds;
     }
 
     @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.ralroza.alarmclock.R;
-import com.ralroza.firebase.ads.BannerAds;
+import com.ralroza.alarmclock.ads.BannerAds;
 
 /**
  * Binds the views common to every activity and clears them in unbind.

@@ -81,7 +81,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
       @Override
       public void onChanged(int position, int count) {
-        notifyItemChanged(position, count);
+        notifyItemRangeChanged(position, count);
       }
 
       @Override

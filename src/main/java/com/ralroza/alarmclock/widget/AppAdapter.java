@@ -61,7 +61,7 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder> {
 
       @Override
       public void onChanged(int position, int count) {
-        notifyItemChanged(position, count);
+        notifyItemRangeChanged(position, count);
       }
 
       @Override

@@ -56,7 +56,7 @@ public class AppInfoAdapter extends RecyclerView.Adapter {
 
             @Override
             public void onChanged(int position, int count) {
-                notifyItemChanged(position, count);
+                notifyItemRangeChanged(position, count);
             }
 
             @Override
