@@ -29,20 +29,20 @@ public class ConsentManager {
     }
 
     public boolean canRequestAds() {
-        return consentInformation.c();
+        return consentInformation.canRequestAds();
     }
 
     public void requestConsent(
             final Activity activity,
             final ConsentFormCallback callback) {
-        ConsentRequestParameters params = new ConsentRequestParameters.Builder().a();
+        ConsentRequestParameters params = new ConsentRequestParameters.Builder().build();
 
         // When the activity is finishing as a result arrives, callback is never invoked, so
         // callers must not wait on it.
         consentInformation.requestConsentInfoUpdate(
                 activity,
                 params,
-                () -> UserMessagingPlatform.b(activity, consentForm -> {
+                () -> UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, consentForm -> {
                     if (!activity.isFinishing()) {
                         callback.onResult(consentForm);
                     }
@@ -55,12 +55,13 @@ public class ConsentManager {
     }
 
     public boolean isPrivacyOptionsRequired() {
-        return consentInformation.b() == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED;
+        return consentInformation.getPrivacyOptionsRequirementStatus()
+                == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED;
     }
 
     public void showPrivacyOptionsForm(
             Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
-        UserMessagingPlatform.c(activity, listener);
+        UserMessagingPlatform.showPrivacyOptionsForm(activity, listener);
     }
 
     /**

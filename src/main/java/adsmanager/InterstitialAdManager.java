@@ -37,7 +37,7 @@ public class InterstitialAdManager {
         // Skipped for premium users, without ad consent, or while an ad is already held.
         if (!BillingHelper.isPremium(context)
                 && ConsentManager.getInstance(context).canRequestAds() && interstitialAd == null) {
-            AdRequest adRequest = new AdRequest.Builder().k();
+            AdRequest adRequest = new AdRequest.Builder().build();
             InterstitialAd.load(context,
                     "ca-app-pub-0000000000000000/0000000001", adRequest,
                     new InterstitialAdLoadCallback() {
@@ -56,7 +56,7 @@ public class InterstitialAdManager {
                             InterstitialAdManager.this.interstitialAd = ad;
                             interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
-                                public void b() {
+                                public void onAdDismissedFullScreenContent() {
                                     if (callback != null) callback.onResult(true);
                                     interstitialAd = null;
                                     loadAd();
@@ -73,7 +73,7 @@ public class InterstitialAdManager {
                                 }
 
                                 @Override
-                                public void e() {
+                                public void onAdShowedFullScreenContent() {
                                     interstitialAd = null;
                                 }
                             });

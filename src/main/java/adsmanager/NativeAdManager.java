@@ -81,8 +81,8 @@ public class NativeAdManager {
             }
 
             if (imageView != null) {
-                if (nativeAd.f() != null) {
-                    imageView.setImageDrawable(nativeAd.f().a());
+                if (nativeAd.getIcon() != null) {
+                    imageView.setImageDrawable(nativeAd.getIcon().getDrawable());
                 } else {
                     // The icon collapses with GONE. The other missing assets use INVISIBLE, which
                     // keeps their layout space.
@@ -90,48 +90,48 @@ public class NativeAdManager {
                 }
             }
             if (ctaView != null) {
-                if (TextUtils.isEmpty(nativeAd.d())) {
+                if (TextUtils.isEmpty(nativeAd.getCallToAction())) {
                     ctaView.setVisibility(View.INVISIBLE);
                 } else {
-                    ctaView.setText(nativeAd.d());
+                    ctaView.setText(nativeAd.getCallToAction());
                 }
             }
             if (titleView != null) {
-                titleView.setText(nativeAd.e());
+                titleView.setText(nativeAd.getHeadline());
             }
             if (starView != null) {
-                if (nativeAd.i() == null) {
+                if (nativeAd.getStarRating() == null) {
                     starView.setVisibility(View.INVISIBLE);
                 } else {
-                    starView.setRating(nativeAd.i().floatValue());
+                    starView.setRating(nativeAd.getStarRating().floatValue());
                 }
             }
             if (bodyView != null) {
-                if (TextUtils.isEmpty(nativeAd.c())) {
+                if (TextUtils.isEmpty(nativeAd.getBody())) {
                     bodyView.setVisibility(View.INVISIBLE);
                 } else {
-                    bodyView.setText(nativeAd.c());
+                    bodyView.setText(nativeAd.getBody());
                 }
             }
             if (priceView != null) {
-                if (TextUtils.isEmpty(nativeAd.g())) {
+                if (TextUtils.isEmpty(nativeAd.getPrice())) {
                     priceView.setVisibility(View.INVISIBLE);
                 } else {
-                    priceView.setText(nativeAd.g());
+                    priceView.setText(nativeAd.getPrice());
                 }
             }
             if (storeView != null) {
-                if (TextUtils.isEmpty(nativeAd.j())) {
+                if (TextUtils.isEmpty(nativeAd.getStore())) {
                     storeView.setVisibility(View.INVISIBLE);
                 } else {
-                    storeView.setText(nativeAd.j());
+                    storeView.setText(nativeAd.getStore());
                 }
             }
             if (advertiserView != null) {
-                if (TextUtils.isEmpty(nativeAd.b())) {
+                if (TextUtils.isEmpty(nativeAd.getAdvertiser())) {
                     advertiserView.setVisibility(View.INVISIBLE);
                 } else {
-                    advertiserView.setText(nativeAd.b());
+                    advertiserView.setText(nativeAd.getAdvertiser());
                 }
             }
 
@@ -150,19 +150,19 @@ public class NativeAdManager {
         // stored.
         destroyed = true;
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
             nativeAd = null;
         }
     }
 
     public boolean hasLoadedAd() {
-        return adLoader != null && !adLoader.a() && nativeAd != null;
+        return adLoader != null && !adLoader.isLoading() && nativeAd != null;
     }
 
     public void loadAd() {
         // Any held ad is released first, so reloading discards one that may be on screen.
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
             nativeAd = null;
         }
         if (!destroyed) {
@@ -174,12 +174,12 @@ public class NativeAdManager {
                             // An ad arriving after destroy() is released immediately and never
                             // reaches the listener.
                             if (destroyed) {
-                                ad.a();
+                                ad.destroy();
                                 return;
                             }
                             // Stored even when the listener is not told.
                             nativeAd = ad;
-                            if (!adLoader.a() && listener != null) {
+                            if (!adLoader.isLoading() && listener != null) {
                                 listener.onAdLoaded(NativeAdManager.this);
                             }
                         })
@@ -197,7 +197,7 @@ public class NativeAdManager {
                             }
 
                             @Override
-                            public void M0() {
+                            public void onAdImpression() {
                                 // Impressions are forwarded only while an ad is held and the
                                 // manager is live.
                                 if (!destroyed && nativeAd != null && listener != null) {
@@ -206,10 +206,11 @@ public class NativeAdManager {
                             }
                         })
                         .withNativeAdOptions(new NativeAdOptions.Builder()
-                                .setVideoOptions(new VideoOptions.Builder().d(true).a())
-                                .a())
-                        .a())
-                        .loadAd(new AdRequest.Builder().k());
+                                .setVideoOptions(
+                                        new VideoOptions.Builder().setStartMuted(true).build())
+                                .build())
+                        .build())
+                        .loadAd(new AdRequest.Builder().build());
             } else if (listener != null) {
                 // Premium users or missing consent produce a failure with a null error, so
                 // handlers must accept null.

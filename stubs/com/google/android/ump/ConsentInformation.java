@@ -1,6 +1,6 @@
 // Stand-in for the Google User Messaging Platform (consent, not served here): consent is obtained,
-// ads may be requested (c) and the privacy options form is required (b). An info update answers
-// success after a post to the main thread.
+// ads may be requested and the privacy options form is required. An info update answers success
+// after a post to the main thread.
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -12,11 +12,11 @@ public class ConsentInformation {
         REQUIRED
     }
 
-    public boolean c() {
+    public boolean canRequestAds() {
         return true;
     }
 
-    public PrivacyOptionsRequirementStatus b() {
+    public PrivacyOptionsRequirementStatus getPrivacyOptionsRequirementStatus() {
         return PrivacyOptionsRequirementStatus.REQUIRED;
     }
 

@@ -1,10 +1,9 @@
-// Stand-in for the Google User Messaging Platform (consent, not served here): request parameters
-// (Builder.a = build).
+// Stand-in for the Google User Messaging Platform (consent, not served here): request parameters.
 package com.google.android.ump;
 
 public class ConsentRequestParameters {
     public static class Builder {
-        public ConsentRequestParameters a() {
+        public ConsentRequestParameters build() {
             return new ConsentRequestParameters();
         }
     }

@@ -1,6 +1,6 @@
 // Stand-in for the Google User Messaging Platform (consent, not served here). Consent is already
-// obtained, so b (load and show the consent form if required) shows none, and c (the privacy
-// options form) closes at once; both report no error.
+// obtained, so no consent form shows, and the privacy options form closes at once; both report no
+// error.
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -16,11 +16,13 @@ public final class UserMessagingPlatform {
         return consentInformation;
     }
 
-    public static void b(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
+    public static void loadAndShowConsentFormIfRequired(Activity activity,
+            ConsentForm.OnConsentFormDismissedListener listener) {
         listener.onConsentFormDismissed(null);
     }
 
-    public static void c(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
+    public static void showPrivacyOptionsForm(Activity activity,
+            ConsentForm.OnConsentFormDismissedListener listener) {
         listener.onConsentFormDismissed(null);
     }
 }

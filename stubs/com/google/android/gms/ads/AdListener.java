@@ -1,15 +1,14 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): banner and native load events, under
-// the minified names the app overrides (b = loaded, c = closed, M0 = impression).
+// Stand-in for the Google Mobile Ads SDK (not served here): banner and native ad events.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void b() {
+    public void onAdLoaded() {
     }
 
-    public void c() {
+    public void onAdClosed() {
     }
 
-    public void M0() {
+    public void onAdImpression() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

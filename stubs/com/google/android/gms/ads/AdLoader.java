@@ -1,6 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK (not served here): the native ad loader. A load answers
-// after a post to the main thread with one plain ad, headline and body, no image
-// (a() = is loading; Builder.a() = build).
+// after a post to the main thread with one plain ad, headline and body, no image.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -20,7 +19,7 @@ public class AdLoader {
         this.adListener = adListener;
     }
 
-    public boolean a() {
+    public boolean isLoading() {
         return loading;
     }
 
@@ -58,7 +57,7 @@ public class AdLoader {
             return this;
         }
 
-        public AdLoader a() {
+        public AdLoader build() {
             return new AdLoader(onLoaded, adListener);
         }
     }

@@ -1,5 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): an ad request, built with the
-// minified builder names the app calls.
+// Stand-in for the Google Mobile Ads SDK (not served here): an ad request.
 package com.google.android.gms.ads;
 
 public class AdRequest {
@@ -19,11 +18,7 @@ public class AdRequest {
     }
 
     public static class Builder {
-        public AdRequest a() {
-            return new AdRequest();
-        }
-
-        public AdRequest k() {
+        public AdRequest build() {
             return new AdRequest();
         }
     }

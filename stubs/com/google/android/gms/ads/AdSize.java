@@ -1,8 +1,8 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): banner size (a = the standard banner).
+// Stand-in for the Google Mobile Ads SDK (not served here): banner size.
 package com.google.android.gms.ads;
 
 public class AdSize {
-    public static final AdSize a = new AdSize(320, 50);
+    public static final AdSize BANNER = new AdSize(320, 50);
 
     public final int width;
     public final int height;

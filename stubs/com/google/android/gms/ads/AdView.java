@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK (not served here): the banner view. A load answers after a
-// post to the main thread with one plain text ad (a = resume, b = pause, c = destroy).
+// post to the main thread with one plain text ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -42,17 +42,17 @@ public class AdView extends FrameLayout {
             TextView ad = new TextView(getContext());
             ad.setText(AdRequest.HEADLINE + "\n" + AdRequest.BODY);
             addView(ad);
-            adListener.b();
+            adListener.onAdLoaded();
         });
     }
 
-    public void a() {
+    public void resume() {
     }
 
-    public void b() {
+    public void pause() {
     }
 
-    public void c() {
+    public void destroy() {
         destroyed = true;
         removeAllViews();
     }

@@ -1,12 +1,11 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): interstitial show events under the
-// minified names the app overrides (e = shown, b = dismissed).
+// Stand-in for the Google Mobile Ads SDK (not served here): interstitial show events.
 package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
     }
 
-    public void e() {
+    public void onAdShowedFullScreenContent() {
     }
 
     public void onAdFailedToShowFullScreenContent(AdError adError) {

@@ -1,5 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): native video options (d = start muted,
-// a = build).
+// Stand-in for the Google Mobile Ads SDK (not served here): native video options.
 package com.google.android.gms.ads;
 
 public class VideoOptions {
@@ -12,12 +11,12 @@ public class VideoOptions {
     public static class Builder {
         private boolean startMuted;
 
-        public Builder d(boolean startMuted) {
+        public Builder setStartMuted(boolean startMuted) {
             this.startMuted = startMuted;
             return this;
         }
 
-        public VideoOptions a() {
+        public VideoOptions build() {
             return new VideoOptions(startMuted);
         }
     }

@@ -47,11 +47,11 @@ public class BannerAds extends LinearLayout {
         if (adView == null) {
             adView = new AdView(context);
             adView.setAdUnitId("YOUR_ADMOB_AD_UNIT_ID");
-            adView.setAdSize(com.google.android.gms.ads.AdSize.a);
+            adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             addView(adView);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void b() {
+                public void onAdLoaded() {
                     // Callbacks can arrive after destroy(); returning early keeps a torn-down view
                     // untouched.
                     if (destroyed) return;
@@ -65,7 +65,7 @@ public class BannerAds extends LinearLayout {
                 }
 
                 @Override
-                public void c() {
+                public void onAdClosed() {
                     loadAdMobBanner(context);
                 }
 
@@ -79,17 +79,17 @@ public class BannerAds extends LinearLayout {
         // Stays hidden until a load callback shows it, so a pending or failed banner takes no
         // space.
         adView.setVisibility(GONE);
-        adView.loadAd(new AdRequest.Builder().a());
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     private void loadFacebookBanner(final Context context) {
         if (!showAds || destroyed) return;
         if (facebookAdView == null) {
-            facebookAdView = new com.facebook.ads.AdView(context, "YOUR_FACEBOOK_PLACEMENT_ID", AdSize.c);
+            facebookAdView = new com.facebook.ads.AdView(context, "YOUR_FACEBOOK_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
             addView(facebookAdView);
-            facebookAdView.setAdListener(new com.facebook.ads.a_2() {
+            facebookAdView.setAdListener(new com.facebook.ads.AdListener() {
                 @Override
-                public void a(Ad ad) {
+                public void onAdLoaded(Ad ad) {
                     if (destroyed) return;
                     if (showAds) {
                         facebookAdView.setVisibility(VISIBLE);
@@ -100,7 +100,7 @@ public class BannerAds extends LinearLayout {
                 }
 
                 @Override
-                public void b(Ad ad) {
+                public void onAdClicked(Ad ad) {
                     loadFacebookBanner(context);
                 }
 
@@ -115,22 +115,22 @@ public class BannerAds extends LinearLayout {
             });
         }
         facebookAdView.setVisibility(GONE);
-        facebookAdView.a();
+        facebookAdView.loadAd();
     }
 
     public void pause() {
-        if (adView != null) adView.b();
+        if (adView != null) adView.pause();
     }
 
     public void resume() {
-        if (adView != null) adView.a();
+        if (adView != null) adView.resume();
     }
 
     public void destroy() {
         // Set first so any pending callbacks and loads become no-ops.
         destroyed = true;
-        if (adView != null) adView.c();
-        if (facebookAdView != null) facebookAdView.b();
+        if (adView != null) adView.destroy();
+        if (facebookAdView != null) facebookAdView.destroy();
     }
 
     public void setShowAds(boolean showAds) {

@@ -1,6 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK (not served here): a native ad holding only a headline
-// and a body, under the minified getter names the app calls (a = destroy, b = advertiser,
-// c = body, d = call to action, e = headline, f = icon, g = price, i = star rating, j = store).
+// and a body.
 package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.Drawable;
@@ -14,43 +13,43 @@ public class NativeAd {
         this.body = body;
     }
 
-    public void a() {
+    public void destroy() {
     }
 
-    public String b() {
+    public String getAdvertiser() {
         return null;
     }
 
-    public String c() {
+    public String getBody() {
         return body;
     }
 
-    public String d() {
+    public String getCallToAction() {
         return null;
     }
 
-    public String e() {
+    public String getHeadline() {
         return headline;
     }
 
-    public Image f() {
+    public Image getIcon() {
         return null;
     }
 
-    public String g() {
+    public String getPrice() {
         return null;
     }
 
-    public Double i() {
+    public Double getStarRating() {
         return null;
     }
 
-    public String j() {
+    public String getStore() {
         return null;
     }
 
     public abstract static class Image {
-        public abstract Drawable a();
+        public abstract Drawable getDrawable();
     }
 
     public interface OnNativeAdLoadedListener {

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served here): native ad options (a = build).
+// Stand-in for the Google Mobile Ads SDK (not served here): native ad options.
 package com.google.android.gms.ads.nativead;
 
 import com.google.android.gms.ads.VideoOptions;
@@ -9,7 +9,7 @@ public class NativeAdOptions {
             return this;
         }
 
-        public NativeAdOptions a() {
+        public NativeAdOptions build() {
             return new NativeAdOptions();
         }
     }
