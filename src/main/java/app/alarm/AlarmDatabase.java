@@ -61,7 +61,7 @@ public class AlarmDatabase extends SQLiteOpenHelper {
             int columnStopMethod = cursor.getColumnIndexOrThrow("stopMethod");
             int columnSolveMathLevel = cursor.getColumnIndexOrThrow("solveMathLevel");
             int columnShakeLevel = cursor.getColumnIndexOrThrow("shakeLevel");
-            int columnPatterLockLevel = cursor.getColumnIndexOrThrow("patternLockLevel");
+            int columnPatternLockLevel = cursor.getColumnIndexOrThrow("patternLockLevel");
             int columnPuzzleLevel = cursor.getColumnIndexOrThrow("puzzleLevel");
             int columnLabel = cursor.getColumnIndexOrThrow("label");
             int columnAutoStart = cursor.getColumnIndexOrThrow("autoStartApp");
@@ -83,11 +83,11 @@ public class AlarmDatabase extends SQLiteOpenHelper {
                 alarm.setVibrate(cursor.getInt(columnVibration) == 1);
                 alarm.setShowClock(cursor.getInt(columnShowClock) == 1);
                 alarm.setSnoozeMinutes(cursor.getInt(columnSnoozeDuration));
-                alarm.setAlarmTime(cursor.getLong(columnNextSnooze));
+                alarm.setSnoozeTime(cursor.getLong(columnNextSnooze));
                 alarm.setOffMethod(cursor.getInt(columnStopMethod));
                 alarm.setMathDifficulty(cursor.getInt(columnSolveMathLevel));
                 alarm.setShakeLevel(cursor.getInt(columnShakeLevel));
-                alarm.setPatternLevel(cursor.getInt(columnPatterLockLevel));
+                alarm.setPatternLevel(cursor.getInt(columnPatternLockLevel));
                 alarm.setPuzzleLevel(cursor.getInt(columnPuzzleLevel));
                 alarm.setActive(cursor.getInt(columnEnabled) == 1);
                 alarm.setLabel(cursor.getString(columnLabel));
@@ -118,7 +118,7 @@ public class AlarmDatabase extends SQLiteOpenHelper {
                 alarm.setVibrate(cursor.getInt(cursor.getColumnIndexOrThrow("vibration")) == 1);
                 alarm.setShowClock(cursor.getInt(cursor.getColumnIndexOrThrow("showClock")) == 1);
                 alarm.setSnoozeMinutes(cursor.getInt(cursor.getColumnIndexOrThrow("snoozeDuration")));
-                alarm.setAlarmTime(cursor.getLong(cursor.getColumnIndexOrThrow("nextSnooze")));
+                alarm.setSnoozeTime(cursor.getLong(cursor.getColumnIndexOrThrow("nextSnooze")));
                 alarm.setOffMethod(cursor.getInt(cursor.getColumnIndexOrThrow("stopMethod")));
                 alarm.setMathDifficulty(cursor.getInt(cursor.getColumnIndexOrThrow("solveMathLevel")));
                 alarm.setShakeLevel(cursor.getInt(cursor.getColumnIndexOrThrow("shakeLevel")));

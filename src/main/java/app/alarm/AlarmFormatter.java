@@ -18,8 +18,7 @@ public abstract class AlarmFormatter {
     public static String formatTimestamp(Context context, long timestamp) {
         if (DateUtils.isToday(timestamp)) {
             // Format time
-            DateFormat formatter = DateFormat.getTimeInstance(DateFormat.SHORT);
-            return formatter.format(timestamp);
+            return DateFormat.getTimeInstance(DateFormat.SHORT).format(timestamp);
         }
 
         // Check if this timestamp is within the current year

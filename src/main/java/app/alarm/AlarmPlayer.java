@@ -243,7 +243,7 @@ public class AlarmPlayer implements AudioManager.OnAudioFocusChangeListener, Med
      * true releases the player, and the next play rebuilds it; false only stops it, so play can
      * reset and reuse it.
      */
-    public final synchronized void releaseOrStop(boolean self) {
+    public final synchronized void releaseOrStop(boolean release) {
         if (volumeObserver != null) {
             context.getContentResolver().unregisterContentObserver(volumeObserver);
             volumeObserver = null;
@@ -255,7 +255,7 @@ public class AlarmPlayer implements AudioManager.OnAudioFocusChangeListener, Med
             originalVolume = -1;
         }
         pausedByFocusLoss = false;
-        if (self) {
+        if (release) {
             mediaPlayer.release();
         } else {
             mediaPlayer.stop();
@@ -273,12 +273,12 @@ public class AlarmPlayer implements AudioManager.OnAudioFocusChangeListener, Med
         }
     }
 
-    public final void vibrate(boolean vibrate) {
+    public final void vibrate(boolean start) {
         // When vibration is off, both starting and cancelling are skipped.
         if (!this.vibrate) {
             return;
         }
-        if (!vibrate) {
+        if (!start) {
             vibrator.cancel();
             return;
         }

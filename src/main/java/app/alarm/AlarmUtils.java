@@ -15,7 +15,7 @@ public abstract class AlarmUtils {
      * Reading audio needs a different permission from API 33 on; older versions use the external
      * storage read permission.
      */
-    public static final String audioPermission = Build.VERSION.SDK_INT >= 33 ?
+    public static final String audioPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ?
             Manifest.permission.READ_MEDIA_AUDIO : Manifest.permission.READ_EXTERNAL_STORAGE;
 
     public static int dpToPx(Context context, int dp) {

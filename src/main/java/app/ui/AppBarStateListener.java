@@ -17,13 +17,13 @@ public abstract class AppBarStateListener implements AppBarLayout.OnOffsetChange
     public abstract void onStateChanged(AppBarLayout appBarLayout, int state);
 
     @Override
-    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-        if (i == 0) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        if (verticalOffset == 0) {
             // During the callback the state field still holds the previous state, since it is
             // assigned only afterwards.
             if (state != EXPANDED) onStateChanged(appBarLayout, EXPANDED);
             state = EXPANDED;
-        } else if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {
+        } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
             if (state != COLLAPSED) onStateChanged(appBarLayout, COLLAPSED);
             state = COLLAPSED;
         } else {

@@ -53,7 +53,7 @@ public class AlarmDatabaseTest {
         assertTrue(read.isActive() && read.isVibrate());
 
         read.setActive(false);
-        read.setAlarmTime(1234L);
+        read.setSnoozeTime(1234L);
         db.update(read);
         assertTrue(db.hasNoEnabledAlarms());
         assertEquals(1234L, ((Alarm) db.queryAlarms(null, null).get(0)).getSnoozeTime());

@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.InputType;
 import android.text.format.DateFormat;
+import android.text.format.DateUtils;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -266,7 +267,7 @@ public class AlarmActivity extends BaseActivity implements ShakeDetector.OnShake
             return;
         }
         if (ringing) {
-            alarm.setAlarmTime(0);
+            alarm.setSnoozeTime(0);
             if (alarm.getRepeatDays() == 0) {
                 alarm.setActive(false);
                 AlarmDatabase.getInstance(this).update(alarm);
@@ -286,7 +287,7 @@ public class AlarmActivity extends BaseActivity implements ShakeDetector.OnShake
     }
 
     public final void snooze() {
-        alarm.setAlarmTime(System.currentTimeMillis() + alarm.getSnoozeMinutes() * 60000L);
+        alarm.setSnoozeTime(System.currentTimeMillis() + alarm.getSnoozeMinutes() * DateUtils.MINUTE_IN_MILLIS);
         AlarmDatabase.getInstance(this).update(alarm);
         AlarmService.startAlarm(this, alarm.getId(), false);
         finish();

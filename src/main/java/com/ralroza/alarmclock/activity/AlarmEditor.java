@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -49,7 +50,7 @@ import app.binding.SnoozePickerDialogBinding;
 public class AlarmEditor extends BaseActivity {
     public AlarmEditorBinding binding;
     public Alarm alarm;
-    public AlarmPlayer interactionTracker;
+    public AlarmPlayer previewPlayer;
     public NativeAdManager nativeAdManager;
     /**
      * Launchers for the camera and audio permissions and their settings screens are assigned in
@@ -123,7 +124,7 @@ public class AlarmEditor extends BaseActivity {
      * handler.
      */
     public final void selectAm() {
-        interactionTracker.stop();
+        previewPlayer.stop();
         binding.tvAm.setTextSize(TypedValue.COMPLEX_UNIT_SP, 36);
         binding.tvAm.setAlpha(1f);
         binding.tvAm.startAnimation(AnimationUtils.loadAnimation(this, R.anim.am_zoom_in));
@@ -133,7 +134,7 @@ public class AlarmEditor extends BaseActivity {
     }
 
     public final void selectPm() {
-        interactionTracker.stop();
+        previewPlayer.stop();
         binding.tvPm.setTextSize(TypedValue.COMPLEX_UNIT_SP, 36);
         binding.tvPm.setAlpha(1f);
         binding.tvPm.startAnimation(AnimationUtils.loadAnimation(this, R.anim.pm_zoom_in));
@@ -276,9 +277,9 @@ public class AlarmEditor extends BaseActivity {
         weekdayViews.add(binding.btnDay7);
         weekdayViews.add(binding.btnDay8);
 
-        binding.etAlarmLabel.setOnClickListener(v -> interactionTracker.stop());
+        binding.etAlarmLabel.setOnClickListener(v -> previewPlayer.stop());
         binding.prefAlarmOffMethod.setOnClickListener(v -> {
-            interactionTracker.stop();
+            previewPlayer.stop();
             List<String> items = new ArrayList<>();
             List<Integer> indexes = new ArrayList<>();
             items.add(getString(R.string.normal));
@@ -336,33 +337,33 @@ public class AlarmEditor extends BaseActivity {
                     .setBackgroundDrawableResource(R.drawable.popup_menu_bg);
         });
         binding.prefAlarmVibration.setOnClickListener(v -> {
-            interactionTracker.stop();
+            previewPlayer.stop();
             alarm.setVibrate(!alarm.isVibrate());
             binding.alarmVibrationSwitch.setChecked(alarm.isVibrate());
         });
         binding.prefShowClock.setOnClickListener(v -> {
-            interactionTracker.stop();
+            previewPlayer.stop();
             alarm.setShowClock(!alarm.isShowClock());
             binding.showClockSwitch.setChecked(alarm.isShowClock());
         });
         binding.prefIncreaseVolume.setOnClickListener(v -> {
-            interactionTracker.stop();
+            previewPlayer.stop();
             alarm.setIncreaseVolume(!alarm.isIncreaseVolume());
             binding.increaseVolumeSwitch.setChecked(alarm.isIncreaseVolume());
         });
         binding.prefAlarmSound.setOnClickListener(v -> {
-            interactionTracker.stop();
+            previewPlayer.stop();
             new MaterialAlertDialogBuilder(this)
                     .setTitle(R.string.alarm_sound)
                     .setItems(new String[]{
                             getString(R.string.alarm_tone),
                             getString(R.string.ringtone),
                             getString(R.string.music)
-                    }, (dialog, position) -> showInterstitial(onNextAction -> {
+                    }, (dialog, position) -> showInterstitial(showed -> {
                         Intent intent = new Intent(this, RingtonePicker.class);
-                        intent.putExtra("extra_picker_type", position);
-                        intent.putExtra("extra_selected_uri", alarm.getRingtoneUri(this));
-                        intent.putExtra("extra_volume", alarm.getVolume());
+                        intent.putExtra(RingtonePicker.EXTRA_PICKER_TYPE, position);
+                        intent.putExtra(RingtonePicker.EXTRA_SELECTED_URI, alarm.getRingtoneUri(this));
+                        intent.putExtra(RingtonePicker.EXTRA_VOLUME, alarm.getVolume());
                         ringtonePickerLauncher.launch(intent);
                     }))
                     .setNegativeButton(R.string.cancel, null)
@@ -371,7 +372,7 @@ public class AlarmEditor extends BaseActivity {
                     .setBackgroundDrawableResource(R.drawable.popup_menu_bg);
         });
         binding.prefAutoStartApp.setOnClickListener(v -> {
-            interactionTracker.stop();
+            previewPlayer.stop();
             new MaterialAlertDialogBuilder(this)
                     .setTitle(R.string.auto_start_app)
                     .setItems(new String[]{
@@ -384,7 +385,7 @@ public class AlarmEditor extends BaseActivity {
                         } else {
                             // The app selector opens only when the interstitial manager calls
                             // back.
-                            showInterstitial(onNextAction ->
+                            showInterstitial(showed ->
                                     autoStartAppLauncher.launch(new Intent(this, AppSelector.class)));
                         }
                     })
@@ -394,7 +395,7 @@ public class AlarmEditor extends BaseActivity {
                     .setBackgroundDrawableResource(R.drawable.popup_menu_bg);
         });
         binding.prefSnoozeDuration.setOnClickListener(v -> {
-            interactionTracker.stop();
+            previewPlayer.stop();
             SnoozePickerDialogBinding pickerBinding =
                     SnoozePickerDialogBinding.inflate(getLayoutInflater(), null, false);
 
@@ -430,7 +431,7 @@ public class AlarmEditor extends BaseActivity {
         binding.tvAm.setOnClickListener(v -> selectAm());
         binding.tvPm.setOnClickListener(v -> selectPm());
         binding.prefPreview.setOnClickListener(v -> {
-            interactionTracker.stop();
+            previewPlayer.stop();
             // Opens the preview screen for the current off method with the unsaved alarm settings.
             startActivity(alarm.writeTo(new Intent(this, alarm.getPreviewClass())));
         });
@@ -462,7 +463,7 @@ public class AlarmEditor extends BaseActivity {
 
         // Toggle a weekday and store the selected days as a bit mask
         View.OnClickListener onWeekdayClick = v -> {
-            interactionTracker.stop();
+            previewPlayer.stop();
             v.setSelected(!v.isSelected());
             int days = 0;
             for (int i = 0; i < weekdayViews.size(); i++) {
@@ -484,9 +485,9 @@ public class AlarmEditor extends BaseActivity {
         if (alarm == null) {
             alarm = new Alarm();
         }
-        interactionTracker = new AlarmPlayer(this);
+        previewPlayer = new AlarmPlayer(this);
         // Previews play once instead of looping until stopped.
-        interactionTracker.setLooping(false);
+        previewPlayer.setLooping(false);
 
         boolean is24Hour = DateFormat.is24HourFormat(this);
         if (!is24Hour) {
@@ -517,7 +518,7 @@ public class AlarmEditor extends BaseActivity {
                 isAm = true;
                 hour += 12;
             } else isAm = hour != 12;
-            // selectAm and selectPm call interactionTracker.stop(), so they must run only after
+            // selectAm and selectPm call previewPlayer.stop(), so they must run only after
             // the player is created above.
             if (isAm) selectAm();
             else selectPm();
@@ -529,15 +530,13 @@ public class AlarmEditor extends BaseActivity {
         binding.minutePicker.setMaxValue(59);
         binding.minutePicker.setValue(alarm.getMinute());
         binding.minutePicker.setOnScrollListener((picker, scrollState) -> {
-            // 1: the user started scrolling by touch
-            if (scrollState == 1) {
-                interactionTracker.stop();
+            if (scrollState == NumberPicker.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
+                previewPlayer.stop();
             }
         });
 
         // Weekday buttons run from Monday to Sunday
-        DateFormatSymbols dateFormatSymbols = DateFormatSymbols.getInstance();
-        String[] weekdays = dateFormatSymbols.getShortWeekdays();
+        String[] weekdays = DateFormatSymbols.getInstance().getShortWeekdays();
 
         weekdayViews.get(0).setText(weekdays[Calendar.MONDAY]);
         weekdayViews.get(0).setSelected(AlarmFormatter.isDayInRepeat(Calendar.MONDAY, alarm.getRepeatDays()));
@@ -590,7 +589,7 @@ public class AlarmEditor extends BaseActivity {
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                interactionTracker.stop();
+                previewPlayer.stop();
             }
 
             // The volume is stored only when the drag ends. The sound then plays at that level as
@@ -598,8 +597,8 @@ public class AlarmEditor extends BaseActivity {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 alarm.setVolume(seekBar.getProgress());
-                interactionTracker.setTargetVolume(alarm.getVolume());
-                interactionTracker.play(alarm.getRingtoneUri(getApplicationContext()));
+                previewPlayer.setTargetVolume(alarm.getVolume());
+                previewPlayer.play(alarm.getRingtoneUri(getApplicationContext()));
             }
         });
         binding.increaseVolumeSwitch.setChecked(alarm.isIncreaseVolume());
@@ -617,7 +616,7 @@ public class AlarmEditor extends BaseActivity {
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                interactionTracker.stop();
+                previewPlayer.stop();
             }
 
             @Override
@@ -662,7 +661,7 @@ public class AlarmEditor extends BaseActivity {
     @Override
     public void onDestroy() {
         nativeAdManager.destroy();
-        interactionTracker.release();
+        previewPlayer.release();
         super.onDestroy();
     }
 

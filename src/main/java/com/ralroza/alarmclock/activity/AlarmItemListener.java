@@ -37,7 +37,7 @@ public class AlarmItemListener implements AlarmAdapter.OnAlarmClickListener {
               // from the list.
               AlarmService.dismissAlarm(activity.getApplicationContext(), alarm.getId());
               AlarmDatabase.getInstance(activity.getApplicationContext()).delete(alarm);
-              activity.alarm.removeAlarm(alarm);
+              activity.adapter.removeAlarm(alarm);
               // Finishing action mode drops any selection that may include the removed row.
               if (activity.actionMode != null) {
                 activity.actionMode.finish();
@@ -70,11 +70,11 @@ public class AlarmItemListener implements AlarmAdapter.OnAlarmClickListener {
     // Reset alarm time when toggled off
     if (!alarm.isActive()) {
       // A deactivated alarm keeps no pending time.
-      alarm.setAlarmTime(0L);
+      alarm.setSnoozeTime(0L);
     }
     // The database is written before scheduling, which receives only the id.
     AlarmDatabase.getInstance(activity.getApplicationContext()).update(alarm);
-    activity.alarm.addOrUpdateAlarm(alarm);
+    activity.adapter.addOrUpdateAlarm(alarm);
 
     // Reschedule or cancel alarm
     if (alarm.isActive()) {
@@ -91,7 +91,7 @@ public class AlarmItemListener implements AlarmAdapter.OnAlarmClickListener {
       activity.collapseSearch();
       activity.editAlarmLauncher.launch(alarm.writeTo(new Intent(activity, AlarmEditor.class)));
     } else {
-      activity.saveAlarm(alarm);
+      activity.toggleSelection(alarm);
     }
   }
 }

@@ -32,6 +32,7 @@ import com.ralroza.alarmclock.widget.AlarmAdapter;
 import com.ralroza.feedback.FeedbackActivity;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
 
@@ -94,7 +95,7 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
       2115, 2159, 2112, 2114, 2143, 2159, 2118, 2133, 2114, 2115, 2137, 2143, 2142, 2159, 2112, 2117, 2114, 2131,
       2136, 2129, 2115, 2133, 2132};
 
-  public AlarmAdapter alarm;
+  public AlarmAdapter adapter;
   public ActionMode actionMode;
   public MenuItem searchItem;
   /**
@@ -131,7 +132,7 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
     new DateAndLocaleChangeReceiver() {
       @Override
       public void onReceive(Context context, Intent intent) {
-        alarm.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
       }
     };
   /**
@@ -149,10 +150,9 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
       if (result.getResultCode() == Activity.RESULT_OK) {
         Intent data = result.getData();
         if (data != null) {
-          // This local shadows the adapter field, so the adapter is reached through this.alarm.
           Alarm alarm = Alarm.fromIntent(data);
           AlarmDatabase.getInstance(this).insert(alarm);
-          this.alarm.addOrUpdateAlarm(alarm);
+          adapter.addOrUpdateAlarm(alarm);
           binding.recyclerView.scrollToPosition(0);
           toggleEmptyView();
           AlarmService.startAlarm(this, alarm.getId(), false);
@@ -170,7 +170,7 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
         if (data != null) {
           Alarm alarm = Alarm.fromIntent(data);
           AlarmDatabase.getInstance(this).update(alarm);
-          this.alarm.addOrUpdateAlarm(alarm);
+          adapter.addOrUpdateAlarm(alarm);
           toggleEmptyView();
           AlarmService.startAlarm(this, alarm.getId(), false);
           this.pendingRefresh = false;
@@ -203,36 +203,35 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
       addAlarmLauncher.launch(loadAlarm().writeTo(new Intent(this, AlarmEditor.class)));
     });
     setSupportActionBar(binding.toolbar);
-    this.alarm = new AlarmAdapter(this);
-    alarm.setOnAlarmClickListener(new AlarmItemListener(this));
-    // The lambda's alarm is the pressed row, not the adapter field. Action mode must exist before
-    // saveAlarm, because saveAlarm sets its title.
-    alarm.setOnAlarmLongClickListener((view, alarm) -> {
+    this.adapter = new AlarmAdapter(this);
+    adapter.setOnAlarmClickListener(new AlarmItemListener(this));
+    // Action mode must exist before toggleSelection, because toggleSelection sets its title.
+    adapter.setOnAlarmLongClickListener((view, alarm) -> {
       if (actionMode == null) {
         actionMode = startSupportActionMode(this);
       }
-      saveAlarm(alarm);
+      toggleSelection(alarm);
       return true;
     });
-    binding.recyclerView.setAdapter(alarm);
+    binding.recyclerView.setAdapter(adapter);
     binding.recyclerView.setHasFixedSize(true);
     binding.recyclerView.addOnScrollListener(scrollListener);
     PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(this);
     this.billingHelper = new BillingHelper(this);
     binding.rgFilter.check(PreferenceManager.getDefaultSharedPreferences(this)
         .getInt(ClassHelper.decodeShortArray(ENCODED, 28, 13, 830), R.id.rb_label));
-    alarm.setSearchMode(binding.rgFilter.getCheckedRadioButtonId(), false);
+    adapter.setSearchMode(binding.rgFilter.getCheckedRadioButtonId(), false);
     // Attached after the saved filter is restored, so restoring does not write it back. The
     // adapter is refiltered only while search is expanded, which is when the radio group is
     // visible. The choice is saved either way.
     binding.rgFilter.setOnCheckedChangeListener((group, id) -> {
       if (isSearchExpanded()) {
-        alarm.setSearchMode(id, true);
+        adapter.setSearchMode(id, true);
       }
       PreferenceManager.getDefaultSharedPreferences(this).edit()
           .putInt(ClassHelper.decodeShortArray(ENCODED, 28, 13, 830), id).apply();
     });
-    this.loadTask = new AlarmLoader(this, this).execute(new String[0]);
+    this.loadTask = new AlarmLoader(this, this).execute();
     getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
       @Override
       public void handleOnBackPressed() {
@@ -284,7 +283,7 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
     AlarmService.requestNextAlarm(this);
     // The first start skips the redraw, since the load task fills the list anyway.
     if (pendingRefresh) {
-      alarm.notifyDataSetChanged();
+      adapter.notifyDataSetChanged();
     } else {
       this.pendingRefresh = true;
     }
@@ -299,11 +298,10 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
 
   @Override
   public void onDestroy() {
-    alarm.removeInactiveAlarms();
-    AsyncTask loadTaskRef = loadTask;
-    if (loadTaskRef != null) {
+    adapter.removeInactiveAlarms();
+    if (loadTask != null) {
       // cancel(true) may interrupt the load, and onAlarmsLoaded is then not expected.
-      loadTaskRef.cancel(true);
+      loadTask.cancel(true);
     }
     // Unregistered here so preference changes stop reaching a destroyed activity.
     PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(this);
@@ -314,7 +312,7 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
   @Override
   public boolean onCreateActionMode(ActionMode mode, Menu menu) {
     // Enable selection mode
-    alarm.setSelectionMode(true);
+    adapter.setSelectionMode(true);
     mode.getMenuInflater().inflate(R.menu.action_mode, menu);
     binding.recyclerView.removeOnScrollListener(scrollListener);
     binding.fab.hide();
@@ -332,13 +330,13 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
     int id = item.getItemId();
     if (id == R.id.action_remove) {
       // Check if has selection
-      if (!alarm.getSelectedAlarms().isEmpty()) {
+      if (!adapter.getSelectedAlarms().isEmpty()) {
         new MaterialAlertDialogBuilder(this)
             .setTitle(R.string.confirm)
             .setMessage(R.string.msg_confirm_remove_alarms)
             .setPositiveButton(R.string.yes, (dialog, which) -> {
               // Remove all selected alarms
-              ArrayList<Alarm> list = alarm.getSelectedAlarms();
+              ArrayList<Alarm> list = adapter.getSelectedAlarms();
               for (Alarm data : list) {
                 // Only active alarms are cancelled in the scheduler. Toggling off already cancels
                 // an alarm.
@@ -349,13 +347,12 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
               }
 
               // Remove from database
-              AlarmDatabase.getInstance(this).deleteAlarms(alarm.getSelectedAlarms());
+              AlarmDatabase.getInstance(this).deleteAlarms(adapter.getSelectedAlarms());
 
               // Remove from view
-              alarm.removeSelectedAlarms();
+              adapter.removeSelectedAlarms();
 
               // Close action mode
-              ActionMode actionMode = this.actionMode;
               if (actionMode != null) {
                 // Finishing triggers onDestroyActionMode, which clears selection mode and restores
                 // the FAB.
@@ -372,7 +369,7 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
             .setBackgroundDrawableResource(R.drawable.popup_menu_bg);
       }
     } else if (id == R.id.action_select_all) {
-      alarm.toggleSelectAll();
+      adapter.toggleSelectAll();
       updateActionModeTitle();
     } else {
       return false;
@@ -383,8 +380,8 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
   @Override
   public void onDestroyActionMode(ActionMode mode) {
     this.actionMode = null;
-    alarm.setSelectionMode(false);
-    alarm.selectAll(false);
+    adapter.setSelectionMode(false);
+    adapter.selectAll(false);
     // When search is expanded, collapsing it restores the FAB and scroll listener instead.
     if (!isSearchExpanded()) {
       binding.fab.show();
@@ -405,7 +402,7 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
         Method method = menu.getClass().getDeclaredMethod(ClassHelper.decodeShortArray(ENCODED, 114, 23, 3071),
             new Class[]{Boolean.TYPE});
         method.setAccessible(true);
-        method.invoke(menu, new Object[]{Boolean.TRUE});
+        method.invoke(menu, true);
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -438,13 +435,13 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
 
           @Override
           public boolean onQueryTextChange(String newText) {
-            alarm.filter(newText);
+            adapter.filter(newText);
             binding.recyclerView.smoothScrollToPosition(0);
             return true;
           }
         });
 
-        alarm.filter(null);
+        adapter.filter(null);
 
         binding.emptyContentGroup.setVisibility(View.GONE);
 
@@ -464,7 +461,7 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
         // Remove search query listener
         searchView.setOnQueryTextListener(null);
 
-        alarm.resetFilter();
+        adapter.resetFilter();
 
         // Restore views
         binding.rgFilter.setVisibility(View.GONE);
@@ -476,7 +473,7 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
       }
     });
     // Search is hidden while the list is empty. toggleEmptyView keeps this in step afterwards.
-    searchItem.setVisible(!alarm.isAllDisabled());
+    searchItem.setVisible(!adapter.isAllDisabled());
     return true;
   }
 
@@ -587,7 +584,7 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
   public void onAlarmsLoaded(List list) {
     // Cleared first so onDestroy will not cancel a finished task.
     loadTask = null;
-    alarm.setAlarms(list);
+    adapter.setAlarms(list);
     binding.progressBar.hide();
     toggleEmptyView();
   }
@@ -600,11 +597,11 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
       // items update.
       if (BillingHelper.isPremium(this)) {
         setAdsVisible(false);
-        alarm.removeInactiveAlarms();
+        adapter.removeInactiveAlarms();
       } else {
         setAdsVisible(true);
         loadAds();
-        alarm.reloadAds();
+        adapter.reloadAds();
       }
       invalidateOptionsMenu();
     }
@@ -612,9 +609,8 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
 
   public final void checkForUpdate() {
     AppUpdateManagerFactory.create(this).getAppUpdateInfo().addOnSuccessListener(info -> {
-      // In Play Core, 2 is UpdateAvailability.UPDATE_AVAILABLE. Failures to fetch the info are
-      // silent.
-      if (info.updateAvailability() == 2) {
+      // Failures to fetch the info are silent.
+      if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
         new MaterialAlertDialogBuilder(this)
             .setTitle(R.string.update_title)
             .setMessage(R.string.update_msg)
@@ -643,7 +639,7 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
   }
 
   public final void toggleEmptyView() {
-    if (alarm.isAllDisabled()) {
+    if (adapter.isAllDisabled()) {
       binding.recyclerView.setVisibility(View.GONE);
       binding.emptyContentGroup.setVisibility(View.VISIBLE);
       // searchItem is null until onCreateOptionsMenu runs, which can be after the alarms load.
@@ -694,18 +690,17 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
 
   public final void updateActionModeTitle() {
     // Requires an active action mode. The title is the selected count, for example "3".
-    actionMode.setTitle(String.valueOf(alarm.getSelectedAlarms().size()));
+    actionMode.setTitle(String.valueOf(adapter.getSelectedAlarms().size()));
   }
 
   public final boolean isSearchExpanded() {
-    MenuItem item = searchItem;
     // False before the options menu has been created.
-    return item != null && item.isActionViewExpanded();
+    return searchItem != null && searchItem.isActionViewExpanded();
   }
 
-  public final void saveAlarm(Alarm alarm) {
+  public final void toggleSelection(Alarm alarm) {
     // Toggle the alarm's selection and refresh the action mode title
-    this.alarm.toggleSelection(alarm);
+    adapter.toggleSelection(alarm);
     updateActionModeTitle();
   }
 

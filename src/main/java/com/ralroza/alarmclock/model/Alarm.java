@@ -227,7 +227,7 @@ public class Alarm implements Comparable<Alarm> {
         return snoozeTime;
     }
 
-    public void setAlarmTime(long snoozeTime) {
+    public void setSnoozeTime(long snoozeTime) {
         this.snoozeTime = snoozeTime;
     }
 

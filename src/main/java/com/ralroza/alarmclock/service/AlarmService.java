@@ -292,8 +292,7 @@ public class AlarmService extends Service {
                 // The next queued alarm is shown through a new command. Returning early keeps the
                 // wake lock held and skips the stop check.
                 if (!pendingAlarmIds.isEmpty()) {
-                    int stackedAlarmId = pendingAlarmIds.pop();
-                    showAlarm(this, stackedAlarmId);
+                    showAlarm(this, pendingAlarmIds.pop());
                     return START_NOT_STICKY;
                 }
                 AlarmReceiver.releaseWakeLock();
@@ -328,8 +327,7 @@ public class AlarmService extends Service {
                 // Cancels the alarm's registered broadcast so it does not fire again.
                 alarmManager.cancel(getAlarmPendingIntent(alarmId));
                 if (!pendingAlarmIds.isEmpty()) {
-                    int stackedAlarmId = pendingAlarmIds.pop();
-                    showAlarm(this, stackedAlarmId);
+                    showAlarm(this, pendingAlarmIds.pop());
                     return START_NOT_STICKY;
                 }
                 if (!AlarmDatabase.getInstance(this).hasNoEnabledAlarms()) {

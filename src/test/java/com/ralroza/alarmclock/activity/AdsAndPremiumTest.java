@@ -142,7 +142,7 @@ public class AdsAndPremiumTest {
 
         MainActivity activity = list();
         RecyclerView rows = activity.binding.recyclerView;
-        assertEquals(2, activity.alarm.getItemCount());
+        assertEquals(2, activity.adapter.getItemCount());
         rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 480, 1600);
@@ -179,12 +179,12 @@ public class AdsAndPremiumTest {
     @Test
     public void interstitialAfterAnEdit() throws Exception {
         MainActivity activity = list();
-        activity.alarm.getAlarm(0).setHour(9);
+        activity.adapter.getAlarm(0).setHour(9);
         Intent edit = new Intent(app, AlarmEditor.class);
         activity.editAlarmLauncher.launch(edit);
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(request, android.app.Activity.RESULT_OK,
-                activity.alarm.getAlarm(0).writeTo(new Intent()));
+                activity.adapter.getAlarm(0).writeTo(new Intent()));
         idle();
         assertTrue(activity.adController.lastShownTime > 0);
     }
@@ -195,7 +195,7 @@ public class AdsAndPremiumTest {
         assertTrue(BillingHelper.isPremium(app));
         MainActivity activity = list();
         assertEquals(0, activity.binding.bannerAds.getChildCount());
-        assertEquals(1, activity.alarm.getItemCount());
+        assertEquals(1, activity.adapter.getItemCount());
         assertFalse(activity.adController.isLoaded());
         boolean[] next = {false};
         activity.showInterstitial(showed -> next[0] = !showed);

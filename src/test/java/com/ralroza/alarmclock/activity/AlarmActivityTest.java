@@ -83,7 +83,7 @@ public class AlarmActivityTest {
     @Test
     public void normalDismissSwitchesOneOffAlarmOffAndStopsIt() {
         Alarm alarm = stored(0, 0);
-        alarm.setAlarmTime(System.currentTimeMillis() - 1000);
+        alarm.setSnoozeTime(System.currentTimeMillis() - 1000);
         AlarmActivity activity = open(alarm, true);
         activity.findViewById(R.id.btnDismiss).performClick();
 

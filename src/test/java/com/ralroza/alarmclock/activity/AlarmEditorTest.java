@@ -282,11 +282,11 @@ public class AlarmEditorTest {
         assertEquals(30, editor.binding.alarmVolumeSeekBar.getProgress());
         drag(editor.binding.alarmVolumeSeekBar, 0.8f);
         assertEquals(80, editor.alarm.getVolume());
-        assertTrue(editor.interactionTracker.isPlaying());
-        assertFalse(editor.interactionTracker.mediaPlayer.isLooping());
+        assertTrue(editor.previewPlayer.isPlaying());
+        assertFalse(editor.previewPlayer.mediaPlayer.isLooping());
 
         click(editor.binding.prefShowClock);
-        assertFalse(editor.interactionTracker.isPlaying());
+        assertFalse(editor.previewPlayer.isPlaying());
     }
 
     @Test

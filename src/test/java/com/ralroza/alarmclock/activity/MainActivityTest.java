@@ -102,14 +102,14 @@ public class MainActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 1600);
-        int position = activity.alarm.indexOfAlarm(alarm);
+        int position = activity.adapter.indexOfAlarm(alarm);
         return ((AlarmAdapter.AlarmViewHolder) list.findViewHolderForAdapterPosition(position)).binding;
     }
 
     private static int alarmRows(MainActivity activity) {
         int count = 0;
-        for (int i = 0; i < activity.alarm.getItemCount(); i++) {
-            count += activity.alarm.getAlarm(i).isAdItem() ? 0 : 1;
+        for (int i = 0; i < activity.adapter.getItemCount(); i++) {
+            count += activity.adapter.getAlarm(i).isAdItem() ? 0 : 1;
         }
         return count;
     }
@@ -210,7 +210,7 @@ public class MainActivityTest {
     @Test
     public void switchTurnsAlarmOffAndOn() throws Exception {
         Alarm alarm = stored(7, 0, "");
-        alarm.setAlarmTime(System.currentTimeMillis() + 60000);
+        alarm.setSnoozeTime(System.currentTimeMillis() + 60000);
         AlarmDatabase.getInstance(app).update(alarm);
         MainActivity activity = start();
         lastServiceCommand();
@@ -246,7 +246,7 @@ public class MainActivityTest {
         clickDialog(DialogInterface.BUTTON_POSITIVE);
         assertEquals(2, AlarmDatabase.getInstance(app).queryAlarms(null, null).size());
         assertEquals(2, alarmRows(activity));
-        assertEquals(-1, activity.alarm.indexOfAlarm(a));
+        assertEquals(-1, activity.adapter.indexOfAlarm(a));
         assertEquals(3, lastServiceCommand());
     }
 
@@ -287,7 +287,7 @@ public class MainActivityTest {
         menu(again).findItem(R.id.action_search).expandActionView();
         ((SearchView) menu(again).findItem(R.id.action_search).getActionView()).setQuery("07:1", false);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, again.alarm.getItemCount());
+        assertEquals(1, again.adapter.getItemCount());
         CharSequence time = row(again, work).alarmHourMinute.getText();
         assertEquals("07:15", time.toString());
         assertEquals(1, ((Spanned) time).getSpans(0, time.length(), TextAppearanceSpan.class).length);

@@ -59,9 +59,9 @@ public class AlarmTest {
         Calendar ahead = inMinutes(30);
         Alarm alarm = alarmAt(ahead);
         long snooze = System.currentTimeMillis() + 60_000;
-        alarm.setAlarmTime(snooze);
+        alarm.setSnoozeTime(snooze);
         assertEquals(snooze, alarm.getAlarmTime());
-        alarm.setAlarmTime(System.currentTimeMillis() - 60_000);
+        alarm.setSnoozeTime(System.currentTimeMillis() - 60_000);
         assertEquals(ahead.getTimeInMillis(), alarm.getAlarmTime());
     }
 
