@@ -298,7 +298,7 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
 
   @Override
   public void onDestroy() {
-    adapter.removeInactiveAlarms();
+    adapter.destroyAds();
     if (loadTask != null) {
       // cancel(true) may interrupt the load, and onAlarmsLoaded is then not expected.
       loadTask.cancel(true);
@@ -473,7 +473,7 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
       }
     });
     // Search is hidden while the list is empty. toggleEmptyView keeps this in step afterwards.
-    searchItem.setVisible(!adapter.isAllDisabled());
+    searchItem.setVisible(!adapter.hasNoAlarms());
     return true;
   }
 
@@ -597,7 +597,7 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
       // items update.
       if (BillingHelper.isPremium(this)) {
         setAdsVisible(false);
-        adapter.removeInactiveAlarms();
+        adapter.destroyAds();
       } else {
         setAdsVisible(true);
         loadAds();
@@ -639,7 +639,7 @@ public class MainActivity extends BaseActivity implements ActionMode.Callback,
   }
 
   public final void toggleEmptyView() {
-    if (adapter.isAllDisabled()) {
+    if (adapter.hasNoAlarms()) {
       binding.recyclerView.setVisibility(View.GONE);
       binding.emptyContentGroup.setVisibility(View.VISIBLE);
       // searchItem is null until onCreateOptionsMenu runs, which can be after the alarms load.

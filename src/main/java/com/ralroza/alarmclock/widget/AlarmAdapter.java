@@ -52,7 +52,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
   public String searchQuery;
   public TextAppearanceSpan highlightSpan;
   public boolean selectionMode;
-  public Alarm pendingAlarm;
+  public Alarm adItem;
 
   public AlarmAdapter(Context context) {
     this.context = context;
@@ -97,8 +97,8 @@ public class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     // When an ad finishes loading, the ad row is inserted, but only if the list already has items.
     adsHelper = new NativeAdManager(context, new NativeAdManager.NativeAdListener() {
       @Override
-      public void onAdLoaded(NativeAdManager adsHelper) {
-        addPendingAlarm();
+      public void onAdLoaded(NativeAdManager adManager) {
+        addAdItem();
       }
     });
   }
@@ -129,7 +129,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     visibleAlarms.clear();
     visibleAlarms.addAll(alarms);
     if (adsHelper.hasLoadedAd()) {
-      addPendingAlarm();
+      addAdItem();
     }
     visibleAlarms.endBatchedUpdates();
     allAlarms.clear();
@@ -209,7 +209,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
       if (index == -1) {
         visibleAlarms.add(alarm);
         if (adsHelper.hasLoadedAd()) {
-          addPendingAlarm();
+          addAdItem();
         }
       } else {
         visibleAlarms.updateItemAt(index, alarm);
@@ -288,10 +288,10 @@ public class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     CharSequence desc;
     // A positive snooze time means the alarm is snoozed, so the snooze time is shown instead of
     // the time until the next alarm.
-    long timeout = alarm.getSnoozeTime();
-    if (timeout > 0) {
-      String timeoutString = AlarmFormatter.formatTimestamp(context, timeout);
-      desc = context.getString(R.string.snooze_at, timeoutString);
+    long snoozeTime = alarm.getSnoozeTime();
+    if (snoozeTime > 0) {
+      String snoozeTimeString = AlarmFormatter.formatTimestamp(context, snoozeTime);
+      desc = context.getString(R.string.snooze_at, snoozeTimeString);
     } else {
       long alarmTime = alarm.getAlarmTime();
       long nowTime = Calendar.getInstance().getTimeInMillis();
@@ -383,13 +383,13 @@ public class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
    * Highlights the last case-insensitive match of searchQuery. For example "Wake - wake up" with
    * query "wake" marks characters 7 to 11. Empty input gives an empty spannable.
    */
-  public final Spannable highlightMatch(CharSequence query) {
-    if (TextUtils.isEmpty(query)) {
+  public final Spannable highlightMatch(CharSequence text) {
+    if (TextUtils.isEmpty(text)) {
       return new SpannableString("");
     }
-    Spannable span = new SpannableString(query);
+    Spannable span = new SpannableString(text);
     if (!TextUtils.isEmpty(searchQuery)) {
-      String input = query.toString().toUpperCase();
+      String input = text.toString().toUpperCase();
       int start = input.lastIndexOf(searchQuery.toUpperCase());
       if (start != -1) {
         int end = start + searchQuery.length();
@@ -421,8 +421,8 @@ public class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
    */
   public boolean isAllSelected() {
     int alarmsSize = visibleAlarms.size();
-    if (pendingAlarm != null) {
-      if (indexOfAlarm(pendingAlarm) != -1) {
+    if (adItem != null) {
+      if (indexOfAlarm(adItem) != -1) {
         alarmsSize = alarmsSize - 1;
       }
     }
@@ -433,7 +433,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
    * Returns true when the list is empty or holds only ad rows. Whether an alarm is enabled is not
    * checked.
    */
-  public boolean isAllDisabled() {
+  public boolean hasNoAlarms() {
     if (visibleAlarms.size() == 0) {
       return true;
     }
@@ -485,7 +485,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     visibleAlarms.clear();
     visibleAlarms.addAll(allAlarms);
     if (adsHelper.hasLoadedAd()) {
-      addPendingAlarm();
+      addAdItem();
     }
   }
 
@@ -504,22 +504,22 @@ public class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
   }
 
   // Inserts one ad placeholder item into a non-empty list for non-premium users
-  public final void addPendingAlarm() {
+  public final void addAdItem() {
     if (!BillingHelper.isPremium(context) && visibleAlarms.size() > 0) {
       // Keeps a single ad row. A new one is made only if there is none yet or the previous one is
       // no longer in the visible list, for example after a clear.
-      if (pendingAlarm == null || indexOfAlarm(pendingAlarm) == -1) {
-        pendingAlarm = Alarm.createAdItem();
-        visibleAlarms.add(pendingAlarm);
+      if (adItem == null || indexOfAlarm(adItem) == -1) {
+        adItem = Alarm.createAdItem();
+        visibleAlarms.add(adItem);
       }
     }
   }
 
   /**
-   * Walks backwards so removing a row does not shift rows not yet checked. pendingAlarm stays set,
-   * so a later addPendingAlarm creates a new ad row.
+   * Walks backwards so removing a row does not shift rows not yet checked. adItem stays set,
+   * so a later addAdItem creates a new ad row.
    */
-  public void removeInactiveAlarms() {
+  public void destroyAds() {
     for (int i = getItemCount() - 1; i >= 0; i--) {
       if (getAlarm(i).isAdItem()) {
         visibleAlarms.removeItemAt(i);
@@ -589,10 +589,10 @@ public class AlarmAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
    */
   public final CharSequence getAlarmDescription(Alarm alarm) {
     CharSequence desc;
-    long timeout = alarm.getSnoozeTime();
-    if (timeout > 0) {
-      String timeoutString = AlarmFormatter.formatTimestamp(context, timeout);
-      desc = context.getString(R.string.snooze_at, timeoutString);
+    long snoozeTime = alarm.getSnoozeTime();
+    if (snoozeTime > 0) {
+      String snoozeTimeString = AlarmFormatter.formatTimestamp(context, snoozeTime);
+      desc = context.getString(R.string.snooze_at, snoozeTimeString);
     } else {
       long alarmTime = alarm.getAlarmTime();
       long nowTime = Calendar.getInstance().getTimeInMillis();

@@ -101,18 +101,19 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder> {
    * Colors the last case-insensitive match of the current query with the accent color. A new span
    * is created for each call.
    */
-  private Spannable highlightMatch(CharSequence query) {
-    if (TextUtils.isEmpty(query)) {
+  private Spannable highlightMatch(CharSequence text) {
+    if (TextUtils.isEmpty(text)) {
       return new SpannableString("");
     }
-    Spannable span = new SpannableString(query);
+    Spannable span = new SpannableString(text);
     if (!TextUtils.isEmpty(this.query)) {
-      String input = query.toString().toLowerCase();
+      String input = text.toString().toLowerCase();
       int start = input.lastIndexOf(this.query.toLowerCase());
       if (start != -1) {
         int end = start + this.query.length();
-        int black = ContextCompat.getColor(context, R.color.colorAccent);
-        span.setSpan(new ForegroundColorSpan(black), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int accentColor = ContextCompat.getColor(context, R.color.colorAccent);
+        span.setSpan(new ForegroundColorSpan(accentColor), start, end,
+            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
       }
     }
     return span;
@@ -126,7 +127,7 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder> {
   }
 
   public void bindAppViewHolder(AppViewHolder holder, int position) {
-    final AppInfo info = (AppInfo) visibleApps.get(position);
+    final AppInfo info = visibleApps.get(position);
     holder.binding.tvAppName.setText(highlightMatch(info.getName()));
     info.loadIcon(holder.binding.ivAppLogo);
     // Listeners are set again on every bind because holders are recycled. Each lambda captures the

@@ -24,9 +24,9 @@ public class NumberGameAdapter extends RecyclerView.Adapter<NumberGameAdapter.Nu
   public final List<Integer> remainingNumbers = new ArrayList<>();
   public final int gridSize;
   public final int sortOrder;
-  public final OnSuccessListener2 successListener;
+  public final OnSuccessListener successListener;
 
-  public NumberGameAdapter(int gameDifficulty, int sortOrder, OnSuccessListener2 successListener) {
+  public NumberGameAdapter(int gameDifficulty, int sortOrder, OnSuccessListener successListener) {
     gridSize = gameDifficulty * gameDifficulty;
     this.sortOrder = sortOrder;
     this.successListener = successListener;
@@ -97,7 +97,7 @@ public class NumberGameAdapter extends RecyclerView.Adapter<NumberGameAdapter.Nu
     return gridSize;
   }
 
-  public interface OnSuccessListener2 {
+  public interface OnSuccessListener {
     void onSuccess();
   }
 

@@ -86,7 +86,7 @@ public class AlarmAdapterTest {
         adapter.selectAll(true);
         adapter.removeSelectedAlarms();
         assertEquals(0, adapter.getItemCount());
-        assertTrue(adapter.isAllDisabled());
+        assertTrue(adapter.hasNoAlarms());
         adapter.resetFilter();
         assertEquals(0, adapter.getItemCount());
     }
