@@ -43,7 +43,7 @@ import app.alarm.AlarmDatabase;
 import billing.BillingHelper;
 
 /**
- * Ads and premium (issue 9), through the screens as the app opens them. One test a job.
+ * Ads and premium, through the screens as the app opens them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsAndPremiumTest {
@@ -146,7 +146,10 @@ public class AdsAndPremiumTest {
         rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 480, 1600);
-        AlarmAdapter.AdViewHolder ad = (AlarmAdapter.AdViewHolder) rows.findViewHolderForAdapterPosition(1);
+        // The ad row sorts by the time it was made, so it may come before the 07:00 alarm.
+        int adPosition = activity.adapter.getAlarm(0).isAdItem() ? 0 : 1;
+        AlarmAdapter.AdViewHolder ad =
+                (AlarmAdapter.AdViewHolder) rows.findViewHolderForAdapterPosition(adPosition);
         assertEquals(expected, adText(ad.binding.contentCard));
     }
 

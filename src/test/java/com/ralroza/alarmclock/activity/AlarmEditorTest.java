@@ -52,8 +52,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The alarm editor, opened as the alarm list opens it: an Intent carrying the alarm. Each test is
- * one job of issue 5.
+ * The alarm editor, opened as the alarm list opens it: an Intent carrying the alarm.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmEditorTest {

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The help screen, started as the menu's help item starts it. Each test is one job of issue 10.
+ * The help screen, started as the menu's help item starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {

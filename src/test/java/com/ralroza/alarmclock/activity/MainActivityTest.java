@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * The alarm list, started as PermissionsActivity starts it. Each test is one job of issue 4.
+ * The alarm list, started as PermissionsActivity starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

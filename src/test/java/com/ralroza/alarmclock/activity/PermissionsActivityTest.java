@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowSettings;
 import adsmanager.ConsentManager;
 
 /**
- * The launcher screen, started as the launcher starts it. Each test is one job of issue 8.
+ * The launcher screen, started as the launcher starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionsActivityTest {
