@@ -33,15 +33,16 @@ public final class Pdf417Reader implements Reader {
         throws NotFoundException, FormatException, ChecksumException {
         List<Result> results = new ArrayList<Result>();
         PDF417DetectorResult patternResult = Detector.detect(image, hints, multiple);
-        for (ResultPoint[] points : patternResult.b()) {
+        for (ResultPoint[] points : patternResult.getPoints()) {
             DecoderResult decoderResult = PDF417ScanningDecoder.decode(
-                patternResult.a(), points[4], points[5], points[6], points[7],
+                patternResult.getBits(), points[4], points[5], points[6], points[7],
                 minCodewordWidth(points), maxCodewordWidth(points));
-            Result result = new Result(decoderResult.h(), decoderResult.e(), points, BarcodeFormat.PDF_417);
+            Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(),
+                points, BarcodeFormat.PDF_417);
             // Put some metadata
-            result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, decoderResult.b());
+            result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, decoderResult.getECLevel());
             // Extra metadata is attached only when the decoder supplied some.
-            Pdf417ResultMetadata pdf417ResultMetadata = (Pdf417ResultMetadata) decoderResult.d();
+            Pdf417ResultMetadata pdf417ResultMetadata = (Pdf417ResultMetadata) decoderResult.getOther();
             if (pdf417ResultMetadata != null) {
                 result.putMetadata(ResultMetadataType.PDF417_EXTRA_METADATA, pdf417ResultMetadata);
             }
@@ -69,7 +70,7 @@ public final class Pdf417Reader implements Reader {
                                      ResultPoint b) {
         // A missing point gives 0, which never beats a measured distance in Math.max. The cast
         // truncates, so 12.7 becomes 12.
-        return a == null || b == null ? 0 : (int) Math.abs(a.c() - b.c());
+        return a == null || b == null ? 0 : (int) Math.abs(a.getX() - b.getX());
     }
 
     public static int minCodewordWidth(ResultPoint[] p) {
@@ -86,7 +87,7 @@ public final class Pdf417Reader implements Reader {
      * Counterpart for minCodewordWidth. A missing point gives Integer.MAX_VALUE instead of 0.
      */
     public static int pointXDistanceOrMax(ResultPoint a, ResultPoint b) {
-        return a == null || b == null ? Integer.MAX_VALUE : (int) Math.abs(a.c() - b.c());
+        return a == null || b == null ? Integer.MAX_VALUE : (int) Math.abs(a.getX() - b.getX());
     }
 
     
@@ -104,7 +105,7 @@ public final class Pdf417Reader implements Reader {
         // Single decode asks the detector for one symbol and keeps only the first result.
         Result[] result = decodeAll(image, hints, false);
         if (result.length == 0 || result[0] == null) {
-            throw NotFoundException.a();
+            throw NotFoundException.getNotFoundInstance();
         }
         return result[0];
     }

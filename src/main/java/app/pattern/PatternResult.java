@@ -1,19 +1,21 @@
 package app.pattern;
 
+import com.google.zxing.common.BitMatrix;
+
 import java.util.List;
 
 public final class PatternResult
 {
-    public final l3.b_2      matrix;
+    public final BitMatrix      matrix;
     public final List patterns;
 
-    public PatternResult(final l3.b_2 localBinarizerMatrix, final List allPatternGroups)
+    public PatternResult(final BitMatrix localBinarizerMatrix, final List allPatternGroups)
     {
         this.matrix = localBinarizerMatrix;
         this.patterns = allPatternGroups;
     }
 
-    public l3.b_2 getMatrix()
+    public BitMatrix getMatrix()
     {
         return this.matrix;
     }

@@ -1,6 +1,9 @@
 package app.pattern;
 
-import g3.i_2;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -9,7 +12,7 @@ import java.util.Map;
 
 /**
  * Locates pairs of start and stop guard patterns inside a given
- * {@link l3.b_2} object by scanning it row by row.
+ * {@link BitMatrix} object by scanning it row by row.
  */
 public abstract class PatternScanner
 {
@@ -19,22 +22,22 @@ public abstract class PatternScanner
     public static final int TOP_PATTERN[] = new int[]{8, 1, 1, 1, 1, 1, 1, 3};
     public static final int BOTTOM_PATTERN[] = new int[]{7, 1, 1, 3, 1, 1, 1, 2, 1};
 
-    public static void scatter(i_2[] target, i_2[] source, int[] indices)
+    public static void scatter(ResultPoint[] target, ResultPoint[] source, int[] indices)
     {
         for (int i = 0; i < indices.length; i++) {
             target[indices[i]] = source[i];
         }
     }
 
-    public static List findPatterns(boolean hasColorDivergence, l3.b_2 matrix)
+    public static List findPatterns(boolean hasColorDivergence, BitMatrix matrix)
     {
         final List allPatternGroups = new ArrayList();
         int prevX = 0;
         int currentY = 0;
-        i_2[] currentPatternGroup;
+        ResultPoint[] currentPatternGroup;
         boolean patternFound = false;
 
-        while (currentY < matrix.h()) {
+        while (currentY < matrix.getHeight()) {
             currentPatternGroup = findPatternPair(matrix, currentY, prevX);
             if (currentPatternGroup[0] != null || currentPatternGroup[3] != null) {
                 allPatternGroups.add(currentPatternGroup);
@@ -43,22 +46,22 @@ public abstract class PatternScanner
                     break;
                 }
                 if (currentPatternGroup[2] != null) {
-                    prevX = (int) currentPatternGroup[2].c();
-                    currentY = (int) currentPatternGroup[2].d();
+                    prevX = (int) currentPatternGroup[2].getX();
+                    currentY = (int) currentPatternGroup[2].getY();
                 } else {
-                    prevX = (int) currentPatternGroup[4].c();
-                    currentY = (int) currentPatternGroup[4].d();
+                    prevX = (int) currentPatternGroup[4].getX();
+                    currentY = (int) currentPatternGroup[4].getY();
                 }
                 patternFound = true;
             } else if (patternFound) {
                 // continue below the lowest pattern found so far
                 for (Object patternGroup : allPatternGroups) {
-                    i_2[] localPatternGroup = (i_2[]) patternGroup;
+                    ResultPoint[] localPatternGroup = (ResultPoint[]) patternGroup;
                     if (localPatternGroup[1] != null) {
-                        currentY = (int) Math.max(currentY, localPatternGroup[1].d());
+                        currentY = (int) Math.max(currentY, localPatternGroup[1].getY());
                     }
                     if (localPatternGroup[3] != null) {
-                        currentY = Math.max(currentY, (int) localPatternGroup[3].d());
+                        currentY = Math.max(currentY, (int) localPatternGroup[3].getY());
                     }
                 }
 
@@ -74,15 +77,15 @@ public abstract class PatternScanner
     }
 
     public static PatternResult detect(
-            final g3.b_2 image,
+            final BinaryBitmap image,
             final Map hints,
-            final boolean tryHarder)
+            final boolean tryHarder) throws NotFoundException
     {
-        l3.b_2 matrix = image.a();
+        BitMatrix matrix = image.getBlackMatrix();
         List patternGroups = findPatterns(tryHarder, matrix);
         if (patternGroups.isEmpty()) {
             matrix = matrix.clone();
-            matrix.m();
+            matrix.rotate180();
             patternGroups = findPatterns(tryHarder, matrix);
         }
 
@@ -93,21 +96,21 @@ public abstract class PatternScanner
      * Returns the start and end column of the pattern in the given row, or null.
      */
     public static int[] findSegment(
-            final l3.b_2 matrix, int minY, final int localHeight, final int maxY, final int patternWidth[],
+            final BitMatrix matrix, int column, final int row, final int width, final int patternWidth[],
             final int patternSize[])
     {
         Arrays.fill(patternSize, 0, patternSize.length, 0);
         int adaptVal = 0;
-        while (matrix.d(minY, localHeight) && minY > 0 && adaptVal++ < 3) {
-            minY--;
+        while (matrix.get(column, row) && column > 0 && adaptVal++ < 3) {
+            column--;
         }
-        int x1 = minY;
+        int x1 = column;
         int counterPos = 0;
         boolean isWhite = false;
-        int i = minY;
+        int i = column;
 
-        for (; i < maxY; i++) {
-            if (matrix.d(i, localHeight) != isWhite) {
+        for (; i < width; i++) {
+            if (matrix.get(i, row) != isWhite) {
                 patternSize[counterPos]++;
             } else {
                 if (counterPos == patternWidth.length - 1) {
@@ -136,13 +139,13 @@ public abstract class PatternScanner
         return null;
     }
 
-    public static i_2[] scanForPattern(
-            final l3.b_2 matrix,
+    public static ResultPoint[] scanForPattern(
+            final BitMatrix matrix,
             final int height, final int width,
             final int startY, final int startX, final int patternWidth[])
     {
         boolean foundBounds = false;
-        final i_2 sextets[] = new i_2[4];
+        final ResultPoint corners[] = new ResultPoint[4];
         final int bestPatternSize[] = new int[patternWidth.length];
         int lastY = height;
         int firstY = startY;
@@ -164,8 +167,8 @@ public abstract class PatternScanner
                     }
                 }
 
-                sextets[0] = new i_2(firstPattern[0], firstY);
-                sextets[1] = new i_2(firstPattern[1], firstY);
+                corners[0] = new ResultPoint(firstPattern[0], firstY);
+                corners[1] = new ResultPoint(firstPattern[1], firstY);
                 foundBounds = true;
 
                 break;
@@ -178,7 +181,7 @@ public abstract class PatternScanner
         firstY++;
 
         if (foundBounds) {
-            int[] box = new int[]{(int) sextets[0].c(), (int) sextets[1].c()};
+            int[] box = new int[]{(int) corners[0].getX(), (int) corners[1].getX()};
             int boxGuard = 0;
 
             while (firstY < lastY) {
@@ -200,48 +203,48 @@ public abstract class PatternScanner
             }
             firstY = firstY - boxGuard - 1;
 
-            sextets[2] = new i_2(box[0], firstY);
-            sextets[3] = new i_2(box[1], firstY);
+            corners[2] = new ResultPoint(box[0], firstY);
+            corners[3] = new ResultPoint(box[1], firstY);
         }
 
         if (firstY - topY < PatternScanner.PATTERN_GUARD * 2) {
-            Arrays.fill(sextets, null);
+            Arrays.fill(corners, null);
         }
 
-        return sextets;
+        return corners;
     }
 
-    public static i_2[] findPatternPair(final l3.b_2 matrix, int y, int x)
+    public static ResultPoint[] findPatternPair(final BitMatrix matrix, int y, int x)
     {
-        final int height = matrix.h();
-        final int width = matrix.l();
+        final int height = matrix.getHeight();
+        final int width = matrix.getWidth();
         final int pairLen = 8;
         final int pairLenHalf = pairLen / 2;
-        final i_2[] pairs = new i_2[8];
+        final ResultPoint[] pairs = new ResultPoint[8];
 
-        final i_2 top[] = PatternScanner.scanForPattern(matrix, height, width, y, x, TOP_PATTERN);
+        final ResultPoint top[] = PatternScanner.scanForPattern(matrix, height, width, y, x, TOP_PATTERN);
         PatternScanner.scatter(pairs, top, TOP_INDICES);
         if (pairs[pairLenHalf] != null) {
-            x = (int) pairs[pairLenHalf].c();
-            y = (int) pairs[pairLenHalf].d();
+            x = (int) pairs[pairLenHalf].getX();
+            y = (int) pairs[pairLenHalf].getY();
         }
 
-        final i_2 bottom[] = PatternScanner.scanForPattern(matrix, height, width, y, x, BOTTOM_PATTERN);
+        final ResultPoint bottom[] = PatternScanner.scanForPattern(matrix, height, width, y, x, BOTTOM_PATTERN);
         PatternScanner.scatter(pairs, bottom, BOTTOM_INDICES);
 
         return pairs;
     }
 
-    public static float patternVariance(final int pattern[], final int maxIndividualVariance[])
+    public static float patternVariance(final int pattern[], final int expectedPattern[])
     {
         float totalVariance;
-        final int patternWidth = pattern.length;
+        final int numCounters = pattern.length;
         int totalPatternSize = 0;
         int totalModuleSize = 0;
 
-        for (int i = 0; i < patternWidth; i++) {
+        for (int i = 0; i < numCounters; i++) {
             totalModuleSize += pattern[i];
-            totalPatternSize += maxIndividualVariance[i];
+            totalPatternSize += expectedPattern[i];
         }
 
         if (totalModuleSize < totalPatternSize) {
@@ -249,17 +252,17 @@ public abstract class PatternScanner
         }
 
         float variance = (float) totalModuleSize / totalPatternSize;
-        float maxIndividualVariance2 = 0.8f * variance;
+        float maxIndividualVariance = 0.8f * variance;
         totalVariance = 0.0f;
 
-        for (int i = 0; i < patternWidth; i++) {
+        for (int i = 0; i < numCounters; i++) {
             int counter = pattern[i];
-            float scaledUp = maxIndividualVariance[i] * variance;
+            float scaledUp = expectedPattern[i] * variance;
             float scaledVariance = counter > scaledUp
                     ? counter - scaledUp
                     : scaledUp - counter;
 
-            if (scaledVariance > maxIndividualVariance2) {
+            if (scaledVariance > maxIndividualVariance) {
                 return Float.POSITIVE_INFINITY;
             }
 
